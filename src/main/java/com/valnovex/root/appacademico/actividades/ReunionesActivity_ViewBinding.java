@@ -1,0 +1,56 @@
+package com.valnovex.root.appacademico.actividades;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valnovex.root.appacademico.R;
+
+public class ReunionesActivity_ViewBinding<T extends ReunionesActivity> implements Unbinder {
+  protected T target;
+
+  private View view7f0b00be;
+
+  @UiThread
+  public ReunionesActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.alumno, "field 'plp_estudiante' and method 'createMultipleListDialogEstudiante'");
+    target.plp_estudiante = Utils.castView(view, R.id.alumno, "field 'plp_estudiante'", LinearLayout.class);
+    view7f0b00be = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.createMultipleListDialogEstudiante();
+      }
+    });
+    target.txt_nombre = Utils.findRequiredViewAsType(source, R.id.alumno_nombre, "field 'txt_nombre'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_reuniones, "field 'recyclerView'", RecyclerView.class);
+    target.txt_materia = Utils.findRequiredViewAsType(source, R.id.reunion_materia, "field 'txt_materia'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.plp_estudiante = null;
+    target.txt_nombre = null;
+    target.recyclerView = null;
+    target.txt_materia = null;
+
+    view7f0b00be.setOnClickListener(null);
+    view7f0b00be = null;
+
+    this.target = null;
+  }
+}

@@ -162,7 +162,7 @@ public class AgendaActivity extends BaseActivity
         }if(fecha.equals("10")){
            mes="OCTUBRE";
         }if(fecha.equals("11")){
-           mes="NOBIEMBRE";
+           mes="NOVIEMBRE";
         }if(fecha.equals("12")){
            mes="DICIEMBRE";
         }

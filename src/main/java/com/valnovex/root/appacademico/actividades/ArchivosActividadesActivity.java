@@ -442,7 +442,7 @@ public class ArchivosActividadesActivity extends BaseActivity {
             String letras[] = nombre_archivo_separar.split(";");
             System.out.println("si toma el tipo de archivo");
             System.out.println(letras[letras.length-1]);
-            compartir.setDataAndType(aaplicacion, MimeTypeMap.getSingleton().getMimeTypeFromExtension("mp4"));		//Que vamos a enviar
+            compartir.setDataAndType(aaplicacion, MimeTypeMap.getSingleton().getMimeTypeFromExtension(letras[letras.length-1]));		//Que vamos a enviar
             compartir.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             compartir.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // ACTION_SEND receivers read the file from EXTRA_STREAM, not from the data URI.
@@ -541,7 +541,8 @@ public class ArchivosActividadesActivity extends BaseActivity {
             archivos=devuelve_archivos(mensaje.getAsJsonArray("archivos_adjuntos"));
             System.out.println("lista de archivos");
             System.out.println(archivos);
-            plp_numero.setVisibility(View.GONE);
+            plp_numero.setVisibility(archivos.size()>1?View.VISIBLE:View.GONE);
+            txt_dato_numero.setText("1 de "+archivos.size());
             cargar_archivo(archivos.get(0).getAsJsonObject());
         }else{
             plp_archivos.setVisibility(View.GONE);
@@ -550,7 +551,8 @@ public class ArchivosActividadesActivity extends BaseActivity {
             archivos=devuelve_imagenes(mensaje.getAsJsonArray("archivos_adjuntos"));
             System.out.println("llegan imagenes");
             System.out.println(archivos);
-            plp_numero.setVisibility(View.GONE);
+            plp_numero.setVisibility(archivos.size()>1?View.VISIBLE:View.GONE);
+            txt_dato_numero.setText("1 de "+archivos.size());
             cargar_imagen(archivos.get(0).getAsJsonObject());
         }
     }

@@ -65,7 +65,7 @@ public class ArchivosActivity_ViewBinding<T extends ArchivosActivity> implements
     target.imagen = Utils.findRequiredViewAsType(source, R.id.imagen, "field 'imagen'", ImageView.class);
     target.plp_archivos = Utils.findRequiredViewAsType(source, R.id.parte_archivos, "field 'plp_archivos'", LinearLayout.class);
     target.txtProgressPercent = Utils.findRequiredViewAsType(source, R.id.txtProgressPercent, "field 'txtProgressPercent'", TextView.class);
-    target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar1'", ProgressBar.class);
+    target.barraDescarga = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'barraDescarga'", ProgressBar.class);
     target.plp_senial_descargar = Utils.findRequiredViewAsType(source, R.id.descargando_senial, "field 'plp_senial_descargar'", LinearLayout.class);
     target.plp_abrir = Utils.findRequiredViewAsType(source, R.id.plp_abrir, "field 'plp_abrir'", LinearLayout.class);
     target.plp_mensaje = Utils.findRequiredViewAsType(source, R.id.id_mensaje, "field 'plp_mensaje'", LinearLayout.class);
@@ -122,7 +122,7 @@ public class ArchivosActivity_ViewBinding<T extends ArchivosActivity> implements
     target.imagen = null;
     target.plp_archivos = null;
     target.txtProgressPercent = null;
-    target.progressBar1 = null;
+    target.barraDescarga = null;
     target.plp_senial_descargar = null;
     target.plp_abrir = null;
     target.plp_mensaje = null;

@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         getApplication().setTheme(appController.getThemeApp());
     }
 
-    public OkHttpClient getUnsafeOkHttpClient1() {
+    public static OkHttpClient getUnsafeOkHttpClient1() {
         try {
             // Create a trust manager that does not validate certificate chains
             final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {

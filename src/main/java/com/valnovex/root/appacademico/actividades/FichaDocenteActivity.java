@@ -205,8 +205,8 @@ public class FichaDocenteActivity extends BaseActivity {
             txt_categoria_economica.setText(docente.get("cateco").getAsString());
             txt_categoria_normal.setText(docente.get("catnom").getAsString());
             txt_otro_trabajo.setText(docente.get("otrotra").getAsString());
-            txt_trabajo_dobe.setText(docente.get("dobe:").getAsString());
-            txt_ultimo_ascenso.setText(docente.get("fecasc:").getAsString());
+            txt_trabajo_dobe.setText(docente.get("dobe").getAsString());
+            txt_ultimo_ascenso.setText(docente.get("fecasc").getAsString());
             txt_proximo_ascenso.setText(docente.get("proxasc").getAsString());
 
         } catch (NullPointerException e) {

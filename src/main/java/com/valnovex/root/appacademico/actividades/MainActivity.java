@@ -396,9 +396,10 @@ public class MainActivity extends BaseActivity implements
             mensajeAlerta(activity,mensaje);
 
         }else{
-            // The stored "api" is reset to the default on every selection. ApiConstantes.BASE_URL
-            // changes only in the "vps" case and otherwise keeps its current value.
+            // The stored "api" and ApiConstantes.BASE_URL are reset to the default on every
+            // selection; the "vps" case below switches both.
             set_propiedad("api", "https://www.school-portal.example/");
+            ApiConstantes.BASE_URL = "https://www.school-portal.example/";
             try {
 
                 JsonObject info_seridores = Utils.cadenaJsonObjet(empresa.get("emp_tiposerv").getAsString());

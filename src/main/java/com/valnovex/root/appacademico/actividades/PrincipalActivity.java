@@ -167,6 +167,7 @@ public class PrincipalActivity extends BaseActivity implements
                 datos.addProperty("codalumn",usuario.get("cedruc").getAsString());
                 datos.addProperty("tipo_user","rprt");
             }
+            Utils.hideProgressDialog(progressDialog);
             progressDialog = Utils.showProgressDialog(activity,
                     R.string.message_connect_server);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -517,6 +518,7 @@ public class PrincipalActivity extends BaseActivity implements
         }
 
         lsMenu.add(new Menu("Lista Archivos mensajes",5,new JsonArray(),0));
+        lsMenu.add(new Menu("Temas",3,new JsonArray(),0));
 
         cargardatosMenuAdaptador();
     }
@@ -702,6 +704,7 @@ public class PrincipalActivity extends BaseActivity implements
         String menu1="";
         String menu2="";
         String menu3="";
+        submenu = obj.getSubmenu();
         if(obj.getId()==2){
 
             System.out.println(obj.getSubmenu());
@@ -1377,8 +1380,6 @@ public class PrincipalActivity extends BaseActivity implements
             boolean actualizar = false;
             boolean obligatoria = false;
             if(data.get("mensajes")!=null){
-                if(data.get("mensajes").getAsInt() > 0){
-                    mensajes =data.get("mensajes").getAsInt();
                     System.out.println("asasdcasdcasdc");
                     System.out.println(data.getAsJsonArray("estudiantes"));
                     System.out.println(data.getAsJsonArray("estudiantes"));
@@ -1407,6 +1408,8 @@ public class PrincipalActivity extends BaseActivity implements
                         }
 
                     }catch (Exception asdfasdf){}
+                if(data.get("mensajes").getAsInt() > 0){
+                    mensajes =data.get("mensajes").getAsInt();
                     if(app.get_notificacion_mensajes().equals("")){
                         mostrar_notificacion(1);
                         JsonObject datos = new JsonObject();

@@ -356,7 +356,7 @@ public class ReunionesActivity extends BaseActivity implements
             String fechacalcen=simpleDateFormat.format(dayView.getDate());
             System.out.println("llegan las reuniones");
             System.out.println(reuniones);
-            for (int i = 0; i < reuniones.size(); i++) {
+            for (int i = reuniones.size() - 1; i >= 0; i--) {
                 JsonObject requestJson=reuniones.get(i).getAsJsonObject();
                     JsonObject jsonObjectMateria=requestJson.getAsJsonObject("materia");
                     if (jsonObjectMateria.get("club")!=null){

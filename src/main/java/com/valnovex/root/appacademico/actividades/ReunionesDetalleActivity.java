@@ -75,7 +75,7 @@ public class ReunionesDetalleActivity extends BaseActivity {
         if (navegacion == 1) {
             cargarDatosActAnterior();
         } else {
-            hora_inicio = getIntent().getStringExtra("hora_inio");
+            hora_inicio = getIntent().getStringExtra("hora_inicio");
             fecha_inicio = getIntent().getStringExtra("fecha_inicio");
             empresa = Utils.cadenaJsonObjet(getIntent().getStringExtra("empresa"));
             usuario = Utils.cadenaJsonObjet(getIntent().getStringExtra("usuario"));

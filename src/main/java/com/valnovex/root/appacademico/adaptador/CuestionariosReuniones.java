@@ -38,7 +38,7 @@ public class CuestionariosReuniones extends RecyclerView.Adapter<CuestionariosRe
     }
 
     /**
-     * f is treated as the current moment in "dd/MM/yyyy hh:mm". Its date part is compared as text
+     * f is treated as the current moment in "dd/MM/yyyy HH:mm". Its date part is compared as text
      * with each item's fecha_inicio, so both must write the day the same way.
      */
     public CuestionariosReuniones(JsonArray items, Context contex, int art_codigo, String f) {
@@ -74,7 +74,7 @@ public class CuestionariosReuniones extends RecyclerView.Adapter<CuestionariosRe
      * must handle a null date.
      */
     public static Date ParseFecha(String fecha) {
-        SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         Date fechaDate = null;
 
 

@@ -37,13 +37,13 @@ public class RecyclerAdaptadorTemas extends RecyclerView.Adapter<RecyclerAdaptad
     }
 
     /**
-     * getPrimaryColor() must return a colour resource id, since it goes through
-     * getResources().getColor. Both swatches get the same colour.
+     * getDarkPrimaryColor() and getPrimaryColor() must return colour resource ids, since they go
+     * through getResources().getColor.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Temas temas =  items.get(position);
-        holder.darkPrimary.setBackgroundColor(context.getResources().getColor(temas.getPrimaryColor()));
+        holder.darkPrimary.setBackgroundColor(context.getResources().getColor(temas.getDarkPrimaryColor()));
         holder.toobar.setBackgroundColor(context.getResources().getColor(temas.getPrimaryColor()));
         // The Temas object itself is the tag, so onClick passes back the exact instance from the
         // list.

@@ -31,6 +31,8 @@ public class AsistenciaFragment_ViewBinding<T extends AsistenciaFragment> implem
 
   private View view2131298851;
 
+  private View view2131298854;
+
   private View view2131298764;
 
   private View view2131298765;
@@ -105,15 +107,19 @@ public class AsistenciaFragment_ViewBinding<T extends AsistenciaFragment> implem
         target.atrasos_restar();
       }
     });
-    // This one button runs two handlers on every click, sumar_atrasos and then sumar_fuga, in that
-    // order. The description string names both methods for the error raised when the id is
-    // missing.
-    view = Utils.findRequiredView(source, R.id.sumas_atrasos, "method 'sumar_atrasos' and method 'sumar_fuga'");
+    view = Utils.findRequiredView(source, R.id.sumas_atrasos, "method 'sumar_atrasos'");
     view2131298851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sumar_atrasos();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.sumas_fugas, "method 'sumar_fuga'");
+    view2131298854 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.sumar_fuga();
       }
     });
@@ -202,6 +208,8 @@ public class AsistenciaFragment_ViewBinding<T extends AsistenciaFragment> implem
     view2131298761 = null;
     view2131298851.setOnClickListener(null);
     view2131298851 = null;
+    view2131298854.setOnClickListener(null);
+    view2131298854 = null;
     view2131298764.setOnClickListener(null);
     view2131298764 = null;
     view2131298765.setOnClickListener(null);

@@ -75,7 +75,7 @@ public class DetalleEventoFragment extends DialogFragment {
 
     @OnClick(R.id.descargar_evento)
     public void descargarArchivo(){
-        Uri url=Uri.parse(ApiConstantes.BASE_URL+"/media/upload/"+evento.get("imagen").getAsString());
+        Uri url=Uri.parse(ApiConstantes.BASE_URL+"media/upload/"+evento.get("imagen").getAsString());
         Intent i =new Intent(Intent.ACTION_VIEW,url);
         startActivity(i);
     }

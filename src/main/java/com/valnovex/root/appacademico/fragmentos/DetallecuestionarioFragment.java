@@ -25,7 +25,7 @@ import java.util.Date;
 
 /**
  * Dialog that shows one questionnaire. mParam1 is its data as a JSON string. mParam2 is the
- * reference time, parsed with the same dd/MM/yyyy hh:mm pattern as the start and end. The action
+ * reference time, parsed with the same dd/MM/yyyy HH:mm pattern as the start and end. The action
  * button appears only when the questionnaire can be started or reviewed.
  */
 public class DetallecuestionarioFragment extends DialogFragment {
@@ -73,7 +73,7 @@ public class DetallecuestionarioFragment extends DialogFragment {
     }
 
     /**
-     * param1 must be the questionnaire JSON. param2 must match dd/MM/yyyy hh:mm, because it is
+     * param1 must be the questionnaire JSON. param2 must match dd/MM/yyyy HH:mm, because it is
      * compared against the questionnaire's start and end.
      */
     public static DetallecuestionarioFragment newInstance(String param1, String param2) {
@@ -270,7 +270,7 @@ public class DetallecuestionarioFragment extends DialogFragment {
      * callers then fail at their first comparison.
      */
     public static Date ParseFecha(String fecha) {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         Date fechaDate = null;
         try {
             fechaDate = inputFormat.parse(fecha);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class Screens {
     /** The next activity that the app started (from any thread), opened as the system would open it. */
     public static <T extends Activity> T next(Class<T> expected) {
         final Intent[] intent = new Intent[1];
-        idleUntil("a started activity", () -> (intent[0] = ShadowApplication.getInstance().getNextStartedActivity()) != null);
+        idleUntil("a started activity", () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(intent[0].getComponent());
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent[0]).setup().get();

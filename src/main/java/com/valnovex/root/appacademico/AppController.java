@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * Application subclass that also keeps app state in one private SharedPreferences file. Each key
  * field below pairs with a getter and a setter for that key.
@@ -18,6 +20,7 @@ public class   AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         // On Android, System.out output appears in logcat.
         System.out.println("oncreate Aplicacion");
     }

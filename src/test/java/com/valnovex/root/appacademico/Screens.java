@@ -9,10 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.valnovex.root.appacademico.actividades.LoginActivity;
+import com.valnovex.root.appacademico.actividades.MainActivity;
+import com.valnovex.root.appacademico.actividades.PrincipalActivity;
+import com.valnovex.root.appacademico.actividades.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +59,80 @@ public final class Screens {
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
     }
+
+    /** From the launcher: the splash opens the institution list, filled from the server. */
+    public static MainActivity openList() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MainActivity main = next(MainActivity.class);
+        TextView count = main.findViewById(R.id.numero_instituciones);
+        idleUntil("the institution list", () -> count.getText().toString().startsWith("Lista"));
+        return main;
+    }
+
+    /** Taps the first view under root whose text is the given one (or its nearest clickable parent). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A click, then the main looper idles (ButterKnife's listeners ignore a second click before it does). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The institution list → its login screen. */
+    public static LoginActivity chooseInstitution(String name) {
+        MainActivity main = openList();
+        tap(main.findViewById(R.id.recycler_unidades_educativas), name);
+        return next(LoginActivity.class);
+    }
+
+    /** Fills the login screen as a person would: type from its dialog, user, password, then "enter". */
+    public static void fillLogin(LoginActivity login, String type, String user, String password) {
+        click(login.findViewById(R.id.campo_tipo));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView types = dialog.getListView();
+        for (int i = 0; i < types.getCount(); i++) {
+            if (type.equals(types.getItemAtPosition(i).toString())) {
+                types.performItemClick(types.getChildAt(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        ((EditText) login.findViewById(R.id.login_usuario)).setText(user);
+        ((EditText) login.findViewById(R.id.login_clave)).setText(password);
+        click(login.findViewById(R.id.button_iniciar_session));
+    }
+
+    /** From the launcher to the home of the given user of the institution with users. */
+    public static PrincipalActivity login(String type, String user, String password) {
+        LoginActivity login = chooseInstitution(SCHOOL);
+        fillLogin(login, type, user, password);
+        return next(PrincipalActivity.class);
+    }
+
+    /** The institution of the data file that has users. */
+    public static final String SCHOOL = "UNIDAD EDUCATIVA SAN JOSÉ";
 
     /** Every visible text on the screen, in layout order. */
     public static List<String> texts(View view) {

@@ -13,7 +13,7 @@ public class StartApp {
     @Test
     public void start() {
         StandInServer.start();
-        MainActivity main = StartTest.openList();
+        MainActivity main = Screens.openList();
         System.out.println("Screen: " + main.getClass().getSimpleName());
         for (String text : Screens.texts(main.getWindow().getDecorView())) {
             System.out.println("  " + text);

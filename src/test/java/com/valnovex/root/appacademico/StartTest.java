@@ -13,12 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.valnovex.root.appacademico.actividades.MainActivity;
-import com.valnovex.root.appacademico.actividades.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
@@ -40,18 +38,9 @@ public class StartTest {
         }
     }
 
-    /** From the launcher: the splash opens the list, filled from the server. */
-    static MainActivity openList() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        MainActivity main = Screens.next(MainActivity.class);
-        TextView count = main.findViewById(R.id.numero_instituciones);
-        Screens.idleUntil("the institution list", () -> count.getText().toString().startsWith("Lista"));
-        return main;
-    }
-
     @Test
     public void splashOpensTheInstitutionList() throws IOException {
-        MainActivity main = openList();
+        MainActivity main = Screens.openList();
         JsonArray all = institutions();
         TextView count = main.findViewById(R.id.numero_instituciones);
         assertEquals("Lista instituciones educativas (" + all.size() + ")", count.getText().toString());
@@ -65,7 +54,7 @@ public class StartTest {
 
     @Test
     public void searchNarrowsByNameAndClosingRestoresTheList() throws IOException {
-        MainActivity main = openList();
+        MainActivity main = Screens.openList();
         int all = institutions().size();
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         MenuItem search = toolbar.getMenu().findItem(R.id.action_search);

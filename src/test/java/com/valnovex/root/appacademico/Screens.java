@@ -131,6 +131,13 @@ public final class Screens {
         return next(PrincipalActivity.class);
     }
 
+    /** Taps the home tile with this title once the server's menu shows it. */
+    public static void tile(PrincipalActivity home, String title) {
+        View tiles = home.findViewById(R.id.menu_principal);
+        idleUntil("the tile " + title, () -> find(tiles, title) != null);
+        tap(tiles, title);
+    }
+
     /** The institution of the data file that has users. */
     public static final String SCHOOL = "UNIDAD EDUCATIVA SAN JOSÉ";
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +37,15 @@ public final class Screens {
     public static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalStateException e) {
+                // Robolectric's paused looper can lose a window's traversal barrier when a dialog is
+                // dismissed; the rest of the queue still runs on the next pass.
+                if (!String.valueOf(e.getMessage()).contains("synchronization barrier")) {
+                    throw e;
+                }
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -65,7 +74,7 @@ public final class Screens {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MainActivity main = next(MainActivity.class);
         TextView count = main.findViewById(R.id.numero_instituciones);
-        idleUntil("the institution list", () -> count.getText().toString().startsWith("Lista"));
+        idleUntil("the institution list", () -> count.getText().toString().startsWith("Lista instituciones educativas ("));
         return main;
     }
 
@@ -103,8 +112,9 @@ public final class Screens {
 
     /** The institution list → its login screen. */
     public static LoginActivity chooseInstitution(String name) {
-        MainActivity main = openList();
-        tap(main.findViewById(R.id.recycler_unidades_educativas), name);
+        View list = openList().findViewById(R.id.recycler_unidades_educativas);
+        idleUntil(name + " in the list", () -> find(list, name) != null);
+        tap(list, name);
         return next(LoginActivity.class);
     }
 
@@ -133,8 +143,12 @@ public final class Screens {
 
     /** Taps the home tile with this title once the server's menu shows it. */
     public static void tile(PrincipalActivity home, String title) {
-        View tiles = home.findViewById(R.id.menu_principal);
-        idleUntil("the tile " + title, () -> find(tiles, title) != null);
+        RecyclerView tiles = home.findViewById(R.id.menu_principal);
+        idleUntil("the tiles", () -> tiles.getChildCount() > 0);
+        for (int i = 0; find(tiles, title) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         tap(tiles, title);
     }
 

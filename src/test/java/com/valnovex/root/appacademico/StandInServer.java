@@ -1,5 +1,7 @@
 package com.valnovex.root.appacademico;
 
+import com.squareup.okhttp.ConnectionPool;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -59,6 +61,7 @@ public final class StandInServer {
                     }
                     Thread.sleep(100);
                 }
+                ConnectionPool.getDefault().evictAll(); // no kept-alive connection to the previous server
             } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("Could not start the stand-in server", e);
             }

@@ -797,13 +797,13 @@ public class AsistenciaDetalleActivity extends BaseActivity
 
                         }
                         if (falta_j == false) {
-                            objetito.addProperty("faltasj", 0);
-                            objetito.addProperty("faltasj_aux", 0);
+                            objetito.addProperty("faltaj", 0);
+                            objetito.addProperty("faltaj_aux", 0);
 
                         }
                         if (falta_i == false) {
-                            objetito.addProperty("faltasi", 0);
-                            objetito.addProperty("faltasi_aux", 0);
+                            objetito.addProperty("faltai", 0);
+                            objetito.addProperty("faltai_aux", 0);
 
                         }
                         if (atraso == false) {

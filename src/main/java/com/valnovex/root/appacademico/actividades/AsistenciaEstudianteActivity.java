@@ -78,7 +78,8 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         navegacion = getIntent().getIntExtra("navegacion",0);
-        aep_codigo = getIntent().getIntExtra("aep_codigo",0);
+        String aep = getIntent().getStringExtra("aep_codigo");
+        aep_codigo = aep != null && aep.matches("\\d+") ? Integer.parseInt(aep) : 0;
         codmater = getIntent().getStringExtra("codmater");
 
         toolbar.setNavigationIcon(R.drawable.atras2_ic);
@@ -207,7 +208,7 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
                         cargarMateriaFaltas();
                         System.out.println("llega el codmater");
                         System.out.println(codmater);
-                        if (codmater!=null && codmater.length()>0 && !codmater.equals("-001")) {
+                        if (codmater!=null && codmater.length()>0 && !codmater.equals("-0001")) {
                             JsonObject materia = new JsonObject();
                             for (int i=0; i<lista.size();i++){
                                 JsonObject obj = lista.get(i).getAsJsonObject();
@@ -316,10 +317,10 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
                 }
             }
             if (!si_j) {
-                faltas1.addProperty("faltasj", 0);
+                faltas1.addProperty("faltaj", 0);
             }
             if (!si_i) {
-                faltas1.addProperty("faltasi", 0);
+                faltas1.addProperty("faltai", 0);
             }
             if (!si_a) {
                 faltas1.addProperty("atrasos", 0);

@@ -195,8 +195,8 @@ public class AsistenciaEstudianteDetalleActivity extends BaseActivity  implement
                     otros=true;
                 }
             }
-            if(!faltasj){t.addProperty("faltasj", 0);}
-            if(!faltasi){t.addProperty("faltasi", 0);}
+            if(!faltasj){t.addProperty("faltaj", 0);}
+            if(!faltasi){t.addProperty("faltai", 0);}
             if(!atrasos){t.addProperty("atrasos", 0);}
             if(!otros){t.addProperty("otros", 0);}
             if(!fuga){t.addProperty("fuga", 0);}

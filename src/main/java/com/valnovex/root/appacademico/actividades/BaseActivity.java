@@ -52,7 +52,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.style.AppTheme);
+        // The theme chosen in TemasFragment (id 1-9, saved by cambiarTemaApp under "theme").
+        setTheme(new int[]{R.style.AppTheme, R.style.AppTheme, R.style.AppTheme_2, R.style.AppTheme_3, R.style.AppTheme_4,
+                R.style.AppTheme_5, R.style.AppTheme_6, R.style.AppTheme_7, R.style.AppTheme_8, R.style.AppTheme_9}[getTema()]);
     }
 
     public String getDateTime() {

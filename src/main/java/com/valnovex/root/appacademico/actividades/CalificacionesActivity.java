@@ -517,6 +517,7 @@ LinearLayout plp_estudiante;
             ficha_anio.setText("AÑO " + anio);
             getPeriodos(1);
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");
         }
     }
@@ -582,6 +583,7 @@ LinearLayout plp_estudiante;
             txt_parcial.setText("PARCIAL " + parcial);
             getNotasParcial(1);
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion 12");
         }
     }
@@ -704,7 +706,7 @@ LinearLayout plp_estudiante;
         for (int i = 0; i < metformdet.size(); i++) {
             if (metformdet.get(i).getAsJsonObject().get("cabnotref").getAsString().equals("c")) {
                 cabecera = metformdet.get(i).getAsJsonObject().get("descrinota").getAsString();
-            } else if (metformdet.get(i).getAsJsonObject().get("cabnotref").getAsString().equals("n")) {
+            } else if (metformdet.get(i).getAsJsonObject().get("cabnotref").getAsString().matches("[np]")) {
                 String nombre = metformdet.get(i).getAsJsonObject().get("descrinota").getAsString();
                 JsonObject ca = new JsonObject();
                 ca.addProperty("codigo", cabecera);
@@ -763,7 +765,7 @@ LinearLayout plp_estudiante;
             JsonArray notasss = new JsonArray();
 
             for (int j = 2; j < notass.size(); j++) {
-                if (j < cabeceras_procesada.size()) {
+                if (j - 2 < cabeceras_procesada.size()) {
                     lista_notas.addProperty("codigo", notass.get(0).getAsString());
                     lista_notas.addProperty("materia", notass.get(1).getAsString());
                     JsonObject jnota = new JsonObject();

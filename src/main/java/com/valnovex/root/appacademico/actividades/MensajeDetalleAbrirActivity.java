@@ -592,7 +592,7 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
 
             intent.putExtra("usuario",Utils.JsonObjetCadena(usuario));
             intent.putExtra("empresa",cadena);
-            intent.putExtra("aep_codigo",codigo);
+            intent.putExtra("aep_codigo",codigo.isEmpty() ? 0 : Integer.parseInt(codigo));
             intent.putExtra("codmater",codigomaterias);
             intent.putExtra("navegacion", IR_ACTIVIDAD_DETALLES);
             intent.setClass(activity, AsistenciaEstudianteActivity.class);

@@ -455,7 +455,7 @@ public class MensdajeDetalleActivity extends BaseActivity implements AdaptadorMe
             String empresaCadena = Utils.JsonObjetCadena(empresa);
             detalleTarea.putExtra("usuario", Utils.JsonObjetCadena(usuario));
             detalleTarea.putExtra("empresa", empresaCadena);
-            detalleTarea.putExtra("aep_codigo", aep_codigo);
+            detalleTarea.putExtra("aep_codigo", aep_codigo.isEmpty() ? 0 : Integer.parseInt(aep_codigo));
             detalleTarea.putExtra("codmater", codmater);
             detalleTarea.putExtra("navegacion", IR_ACTIVIDAD_DETALLES);
             detalleTarea.setClass(activity, AsistenciaEstudianteActivity.class);

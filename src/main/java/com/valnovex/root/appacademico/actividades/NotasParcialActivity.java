@@ -461,6 +461,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
                 getPeriodos(1);
             }
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");
         }
 
@@ -527,7 +528,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             try{
                 parcial=parciales.get(0).getAsJsonObject().get("parcial").getAsInt();
             }catch (Exception e){
-                if(tipo==33){
+                if(tipo==31){
                     mensajeAlerta(activity, "NO TIENE PARCIALES HABILITADOS");
                 }
 
@@ -540,6 +541,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
                 getNotasParcial(1);
             }
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion 12");
         }
     }
@@ -1154,11 +1156,10 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
                     profesarNotasPE();
                     cargardatosMateriaPE();
                 }
-
+                int estado=mensaje.get("estado").getAsInt();
             }catch (NullPointerException e){
                 nuevo_mensaje_peligro("No existen Notas Aun",activity);
             }
-            int estado=mensaje.get("estado").getAsInt();
 
         } else {
             mensajeAlerta(activity, "Error de conexion");

@@ -365,6 +365,7 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
             ficha_anio.setText("AÑO " + anio);
             getPeriodos(1);
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");
         }
     }
@@ -420,6 +421,7 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
             txt_periodo.setText("PERIODO " + periodo);
             getNotasPeriodos(1);
         } else {
+            Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");
         }
     }

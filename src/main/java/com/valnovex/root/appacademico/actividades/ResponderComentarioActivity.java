@@ -117,12 +117,12 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         if (app.getTipoUsuario() == 1) {
             codigo = usuario.get("codalumn").getAsString();
             perfil = "est";
-            nombre = usuario.get("apellido").getAsString() + usuario.get("nombre").getAsString();
+            nombre = usuario.get("apellido").getAsString() + " " + usuario.get("nombre").getAsString();
         }
         if (app.getTipoUsuario() == 4) {
             codigo = usuario.get("cedruc").getAsString();
             perfil = "rprt";
-            nombre = usuario.get("aperepre").getAsString() + usuario.get("nomrepre").getAsString();
+            nombre = usuario.get("aperepre").getAsString() + " " + usuario.get("nomrepre").getAsString();
         }
 
         fijar_campo();
@@ -578,7 +578,7 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         solicitud.addProperty("opcion", 3);
         solicitud.addProperty("materia", actividad.get("materia").getAsString());
         solicitud.add("comentario", comentario);
-        solicitud.addProperty("codigo", respuesta.get("codigo").getAsInt());
+        solicitud.addProperty("codigo", respuesta.get("codigo").getAsString());
         solicitud.add("respuesta", respuesta);
         System.out.println(solicitud);
         if (Utils.isConnectingToInternet(activity)) {

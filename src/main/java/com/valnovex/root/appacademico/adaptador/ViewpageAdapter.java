@@ -2,15 +2,16 @@ package com.valnovex.root.appacademico.adaptador;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a ViewPager with their tab titles, in the order they are added.
+ * Pages of a ViewPager with their tab titles, in the order they are added. A state adapter, so that a new
+ * adapter on the same pager (FichaActivity on a year change) shows its own pages, not the earlier ones.
  */
-public class ViewpageAdapter extends FragmentPagerAdapter {
+public class ViewpageAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
 

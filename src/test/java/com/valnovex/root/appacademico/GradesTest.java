@@ -22,7 +22,6 @@ import com.valnovex.root.appacademico.actividades.AyudaActivity;
 import com.valnovex.root.appacademico.actividades.CalificacionesActivity;
 import com.valnovex.root.appacademico.actividades.DetalleNotaAnioActivity;
 import com.valnovex.root.appacademico.actividades.DetalleNotaParcialActivity;
-import com.valnovex.root.appacademico.actividades.LoginActivity;
 import com.valnovex.root.appacademico.actividades.NotasAnioActivity;
 import com.valnovex.root.appacademico.actividades.NotasParcialActivity;
 import com.valnovex.root.appacademico.actividades.NotasPeriodoActivity;
@@ -136,13 +135,9 @@ public class GradesTest {
         return Screens.next(NotasParcialActivity.class);
     }
 
-    /** Screens.login, once the institution's row is laid out; then the first-start help. */
+    /** Screens.login, then the first-start help. */
     static PrincipalActivity login(String type, String user, String password) {
-        View list = Screens.openList().findViewById(R.id.recycler_unidades_educativas);
-        Screens.idleUntil("the institution's row", () -> Screens.find(list, Screens.SCHOOL) != null);
-        Screens.tap(list, Screens.SCHOOL);
-        Screens.fillLogin(Screens.next(LoginActivity.class), type, user, password);
-        PrincipalActivity home = Screens.next(PrincipalActivity.class);
+        PrincipalActivity home = Screens.login(type, user, password);
         Screens.next(AyudaActivity.class);
         return home;
     }

@@ -54,15 +54,10 @@ public class HomeworkTest {
         }
     }
 
-    /** From the launcher to the home (the institution is tapped once the list shows it; storage access granted). */
+    /** From the launcher to the home, storage access granted. */
     static PrincipalActivity login(String type, String user, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View list = openList().findViewById(R.id.recycler_unidades_educativas);
-        idleUntil("the institutions", () -> find(list, SCHOOL) != null);
-        tap(list, SCHOOL);
-        LoginActivity login = next(LoginActivity.class);
-        fillLogin(login, type, user, password);
-        return next(PrincipalActivity.class);
+        return Screens.login(type, user, password);
     }
 
     /** The screen a home tile opens. */

@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import com.squareup.okhttp.ConnectionPool;
-import com.valnovex.root.appacademico.actividades.LoginActivity;
-import com.valnovex.root.appacademico.actividades.MainActivity;
-import com.valnovex.root.appacademico.actividades.WelcomeActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -64,7 +60,6 @@ public class MessagesTest {
     @Before
     public void server() {
         StandInServer.start();
-        ConnectionPool.getDefault().evictAll(); // no kept-alive connection to the previous test's server
     }
 
     /** From the launcher to the home, on a device with nothing stored (a person's own phone). */
@@ -75,13 +70,7 @@ public class MessagesTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the previous person left open is not looked at
         }
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        MainActivity main = Screens.next(MainActivity.class);
-        View list = main.findViewById(R.id.recycler_unidades_educativas);
-        Screens.idleUntil("the institution list", () -> Screens.find(list, Screens.SCHOOL) != null);
-        Screens.tap(list, Screens.SCHOOL);
-        Screens.fillLogin(Screens.next(LoginActivity.class), type, user, password);
-        return Screens.next(PrincipalActivity.class);
+        return Screens.login(type, user, password);
     }
 
     static JsonObject data() throws IOException {

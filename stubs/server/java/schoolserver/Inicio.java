@@ -180,12 +180,6 @@ final class Inicio {
             o.add("results", res);
             return o;
         });
-        // Not an app call: lets tests read the pushes the app sent.
-        s.get("/fcm/send", r -> {
-            JsonObject o = new JsonObject();
-            o.add("enviados", s.list("push").deepCopy());
-            return o;
-        });
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, x < 4 || y < 4 || x > 59 || y > 59 ? 0x1565C0 : 0xFFFFFF);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -112,25 +113,42 @@ public class HomeTest {
         }
     }
 
-    @Test
-    public void representativeSwitchesChildAndTheHomeUsesIt() throws IOException {
-        JsonObject luis = LoginTest.first(LoginTest.data(), "estudiantes", "login", "0950000006");
-        PrincipalActivity home = LoginTest.login("REPRESENTANTE", "0911111111", "0911111111");
+    /** The representative's toolbar item: picks that child, and the home reloads for them. */
+    static void switchChild(PrincipalActivity home, JsonObject child) {
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         Screens.idleUntil("the child item", () -> menu.findItem(R.id.action_cambiar_estudiante) != null && menu.findItem(R.id.action_cambiar_estudiante).isVisible());
         shadowOf(home).clickMenuItem(R.id.action_cambiar_estudiante);
         ListView children = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        String name = luis.get("apellido").getAsString() + " " + luis.get("nombre").getAsString();
+        String name = child.get("apellido").getAsString() + " " + child.get("nombre").getAsString();
         for (int k = 0; k < children.getCount(); k++) {
             if (children.getItemAtPosition(k).toString().equals(name)) children.performItemClick(children.getChildAt(k), k, k);
         }
         AppController app = (AppController) home.getApplication();
-        Screens.idleUntil("the child's menu", () -> app.getBloqueo().equals(luis.get("bloqueo").getAsString()));
+        Screens.idleUntil("the child's menu", () -> app.getBloqueo().equals(child.get("bloqueo").getAsString()));
+    }
+
+    @Test
+    public void representativeSwitchesChildAndTheHomeUsesIt() throws IOException {
+        JsonObject luis = LoginTest.first(LoginTest.data(), "estudiantes", "login", "0950000006");
+        PrincipalActivity home = LoginTest.login("REPRESENTANTE", "0911111111", "0911111111");
+        switchChild(home, luis);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Screens.tile(home, "FICHA");
         assertEquals(luis.get("bloqueo").getAsString(), LoginTest.sheet());
         Screens.tile(home, "TAREAS");
         assertEquals(luis.get("codalumn").getAsString(), json(started().getStringExtra("usuario")).get("codalumn").getAsString());
+    }
+
+    @Test
+    public void homeBadgeFollowsTheChosenChild() throws IOException {
+        JsonObject d = LoginTest.data();
+        JsonArray carlos = MessagesTest.conversations("rprt", "0911111111"); // about Ana's course (read), then Luis's
+        PrincipalActivity home = LoginTest.login("REPRESENTANTE", "0911111111", "0911111111");
+        switchChild(home, LoginTest.first(d, "estudiantes", "login", "0950000006"));
+        assertEquals(String.valueOf(MessagesTest.unread(carlos.get(1).getAsJsonObject())), MessagesTest.badge(home));
+        switchChild(home, LoginTest.first(d, "estudiantes", "login", "0950000005"));
+        assertEquals(0, MessagesTest.unread(carlos.get(0).getAsJsonObject()));
+        assertEquals("", MessagesTest.badge(home));
     }
 
     @Test

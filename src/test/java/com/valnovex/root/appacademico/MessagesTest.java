@@ -226,6 +226,17 @@ public class MessagesTest {
 
     /** The push as FCM delivers it: the receiver's notification opens PasoActivity, which opens the message. */
     static Activity openPush(String notCodigo, String aepCodigo) {
+        return open(push(notCodigo, aepCodigo));
+    }
+
+    /** The tap on a push's notification: PasoActivity opens the message. */
+    static Activity open(Intent tap) {
+        Robolectric.buildActivity(PasoActivity.class, tap).setup();
+        return next(MensajeDetalleAbrirActivity.class);
+    }
+
+    /** The push as FCM delivers it; what a tap on its notification starts. */
+    static Intent push(String notCodigo, String aepCodigo) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> before = shadowOf(manager).getAllNotifications();
         FirebaseDataReceiver receiver = Robolectric.setupService(FirebaseDataReceiver.class);
@@ -239,8 +250,7 @@ public class MessagesTest {
         assertEquals(1, all.size());
         Intent tap = shadowOf(all.get(0).contentIntent).getSavedIntent();
         assertEquals(PasoActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(PasoActivity.class, tap).setup();
-        return next(MensajeDetalleAbrirActivity.class);
+        return tap;
     }
 
     @Test
@@ -250,6 +260,15 @@ public class MessagesTest {
         Activity detail = openPush(conv.get("not_codigo").getAsString(), last(conv, "aep_codigo"));
         waitRows(detail, R.id.rv_chat, last(conv, "mensaje"));
         assertEquals(sender(conv), ((MensajeDetalleAbrirActivity) detail).getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aLaterPushOpensItsOwnMessage() throws IOException {
+        login("ESTUDIANTE", "0950000005", "ana2024");
+        JsonObject conv = conversations("est", "5").get(0).getAsJsonObject(), other = conversations("rprt", "0911111111").get(0).getAsJsonObject();
+        push(other.get("not_codigo").getAsString(), last(other, "aep_codigo")); // left untapped
+        Activity detail = open(push(conv.get("not_codigo").getAsString(), last(conv, "aep_codigo")));
+        waitRows(detail, R.id.rv_chat, last(conv, "mensaje"));
     }
 
     @Test
@@ -400,5 +419,22 @@ public class MessagesTest {
 
         login("ESTUDIANTE", "0950000005", "ana2024");
         waitRows(comments(), R.id.recycler_comentarios, "RESPONDER (1)");
+    }
+
+    @Test
+    public void theCommentsCountAReplyOnReturn() throws IOException {
+        login("ESTUDIANTE", "0950000005", "ana2024");
+        write(comments(), "¿Se entrega impreso?");
+        login("ESTUDIANTE", "0950000008", "sofia2024");
+        ComentarioActivity screen = comments();
+        waitRows(screen, R.id.recycler_comentarios, "RESPONDER");
+        Screens.tap(screen.findViewById(R.id.recycler_comentarios), "RESPONDER");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ResponderComentarioActivity reply = next(ResponderComentarioActivity.class);
+        write(reply, "Sí, en hoja A4.");
+        waitRows(reply, R.id.recycler_comentarios, "Sí, en hoja A4.");
+        reply.onBackPressed();
+        shadowOf(screen).receiveResult(opened, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        waitRows(screen, R.id.recycler_comentarios, "RESPONDER (1)");
     }
 }

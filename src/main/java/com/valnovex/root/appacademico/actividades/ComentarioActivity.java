@@ -191,6 +191,14 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode==IR_ACTIVIDAD_COMENTARIO){
+            cargar_comentarios();
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
         getMenuInflater().inflate(R.menu.menu_horario, menu);

@@ -1408,8 +1408,8 @@ public class PrincipalActivity extends BaseActivity implements
                         }
 
                     }catch (Exception asdfasdf){}
-                if(data.get("mensajes").getAsInt() > 0){
-                    mensajes =data.get("mensajes").getAsInt();
+                mensajes =data.get("mensajes").getAsInt();
+                if(mensajes > 0){
                     if(app.get_notificacion_mensajes().equals("")){
                         mostrar_notificacion(1);
                         JsonObject datos = new JsonObject();
@@ -1447,8 +1447,8 @@ public class PrincipalActivity extends BaseActivity implements
             }
 
             if(data.get("tareas")!=null){
-                if(data.get("tareas").getAsInt() > 0){
-                    tareas =data.get("tareas").getAsInt();
+                tareas =data.get("tareas").getAsInt();
+                if(tareas > 0){
                     if(app.get_notificacion_actividades().equals("")){
                         mostrar_notificacion(2);
                         JsonObject datos = new JsonObject();
@@ -1603,7 +1603,7 @@ public class PrincipalActivity extends BaseActivity implements
         s.bigLargeIcon(BitmapFactory.decodeResource(getApplication().getResources(), R.drawable.ic_launcher));
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingintent = PendingIntent.getActivity(getApplicationContext(), 0,intent,PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingintent = PendingIntent.getActivity(getApplicationContext(), m,intent,PendingIntent.FLAG_ONE_SHOT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel("101", "Notification", NotificationManager.IMPORTANCE_MAX);

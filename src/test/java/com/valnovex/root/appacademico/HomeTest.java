@@ -115,6 +115,8 @@ public class HomeTest {
 
     /** The representative's toolbar item: picks that child, and the home reloads for them. */
     static void switchChild(PrincipalActivity home, JsonObject child) {
+        RecyclerView tiles = home.findViewById(R.id.menu_principal); // the home's own answer first: a later one would win
+        Screens.idleUntil("the tiles", () -> tiles.getChildCount() > 0);
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         Screens.idleUntil("the child item", () -> menu.findItem(R.id.action_cambiar_estudiante) != null && menu.findItem(R.id.action_cambiar_estudiante).isVisible());
         shadowOf(home).clickMenuItem(R.id.action_cambiar_estudiante);

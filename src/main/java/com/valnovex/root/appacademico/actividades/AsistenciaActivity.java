@@ -177,11 +177,6 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
                 .build();
     }
 
-    /** Returns the array under key, or an empty one when the key is missing or null. */
-    private JsonArray arreglo(JsonObject objeto, String key) {
-        return objeto.get(key) != null && objeto.get(key).isJsonArray() ? objeto.getAsJsonArray(key) : new JsonArray();
-    }
-
     public void getDatosIniciales() {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
@@ -209,8 +204,8 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
         if (response.code() == 200) {
             JsonObject respuesta = response.body();
             codanole = respuesta.getAsJsonObject("codanole");
-            secciones = arreglo(respuesta, "secciones");
-            tmetanio = arreglo(respuesta, "tmetanio");
+            secciones = DetalleActividadActivity.lista(respuesta, "secciones");
+            tmetanio = DetalleActividadActivity.lista(respuesta, "tmetanio");
             post.addProperty("codanole", codanole.get("codanole").getAsString());
             if (secciones.size() > 0) {
                 seccion = secciones.get(0).getAsJsonObject();
@@ -235,7 +230,7 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
             public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                 Utils.hideProgressDialog(progressDialog);
                 if (response.code() == 200) {
-                    tactival = arreglo(response.body(), "tactival");
+                    tactival = DetalleActividadActivity.lista(response.body(), "tactival");
                     getListaCursos();
                 } else {
                     mensajeAlerta(activity, "Error de conexion");
@@ -279,11 +274,11 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
         Log.v("SOCIOS_ISYPLUS", "cursos asistencia: " + response.code() + "\n" + response.body());
         if (response.code() == 200) {
             JsonObject respuesta = response.body();
-            cursos = arreglo(respuesta, "cursos");
-            materias = arreglo(respuesta, "materias");
-            JsonArray[] grupos = {cursos, materias, arreglo(respuesta, "proyectos")};
-            dias_estudio = arreglo(respuesta, "dias_estudio");
-            horario = arreglo(respuesta, "horario");
+            cursos = DetalleActividadActivity.lista(respuesta, "cursos");
+            materias = DetalleActividadActivity.lista(respuesta, "materias");
+            JsonArray[] grupos = {cursos, materias, DetalleActividadActivity.lista(respuesta, "proyectos")};
+            dias_estudio = DetalleActividadActivity.lista(respuesta, "dias_estudio");
+            horario = DetalleActividadActivity.lista(respuesta, "horario");
             lista = new JsonArray();
             for (int t = 0; t < grupos.length; t++) {
                 for (int i = 0; i < grupos[t].size(); i++) {

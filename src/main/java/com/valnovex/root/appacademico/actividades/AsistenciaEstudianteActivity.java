@@ -78,8 +78,7 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         navegacion = getIntent().getIntExtra("navegacion",0);
-        String aep = getIntent().getStringExtra("aep_codigo");
-        aep_codigo = aep != null && aep.matches("\\d+") ? Integer.parseInt(aep) : 0;
+        aep_codigo = getIntent().getIntExtra("aep_codigo",0);
         codmater = getIntent().getStringExtra("codmater");
 
         toolbar.setNavigationIcon(R.drawable.atras2_ic);

@@ -165,7 +165,7 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
             System.out.println("================");
 
             try {
-                comentarios=actividad.getAsJsonArray("comentarios");
+                comentarios=actividad.getAsJsonObject("comentarios").getAsJsonArray("lista");
             }catch (Exception e){
                 comentarios=new JsonArray();
             }

@@ -199,7 +199,7 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
 
     public void procesar(int paso, JsonObject respuesta) {
         boolean correcto = respuesta.get("estado") != null && respuesta.get("estado").getAsInt() == 1;
-        String mensaje = valor(respuesta, "mensaje");
+        String mensaje = Utils.getStringValor(respuesta, "mensaje");
         if (paso == 0) {
             if (!correcto || respuesta.get("actividad") == null) {
                 nuevo_mensaje_peligro(mensaje.length() > 0 ? mensaje : "No se encontr\u00f3 la actividad", activity);
@@ -255,24 +255,24 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
     }
 
     public void mostrar() {
-        txt_materia.setText(valor(actividad, "materia"));
-        txt_insumo.setText(valor(actividad, "insumo"));
-        txt_quimestre.setText(valor(actividad, "quimestre"));
-        txt_parcial.setText(valor(actividad, "parcial"));
-        txt_tema.setText(valor(actividad, "tema").toUpperCase());
-        txt_tema_1.setText(valor(actividad, "tema").toUpperCase());
-        txt_tipo.setText(valor(actividad, "actividad_tipo"));
-        txt_tipo_1.setText(valor(actividad, "actividad_tipo"));
-        String nota = valor(actividad, "nota");
+        txt_materia.setText(Utils.getStringValor(actividad, "materia"));
+        txt_insumo.setText(Utils.getStringValor(actividad, "insumo"));
+        txt_quimestre.setText(Utils.getStringValor(actividad, "quimestre"));
+        txt_parcial.setText(Utils.getStringValor(actividad, "parcial"));
+        txt_tema.setText(Utils.getStringValor(actividad, "tema").toUpperCase());
+        txt_tema_1.setText(Utils.getStringValor(actividad, "tema").toUpperCase());
+        txt_tipo.setText(Utils.getStringValor(actividad, "actividad_tipo"));
+        txt_tipo_1.setText(Utils.getStringValor(actividad, "actividad_tipo"));
+        String nota = Utils.getStringValor(actividad, "nota");
         txt_nota.setText(nota.length() > 0 ? nota : "Sin calificar");
-        txt_fechaenvio.setText(valor(actividad, "fecha_envio"));
-        txt_fechaentrega.setText(valor(actividad, "fecha_entrega"));
-        txt_fechaentrega_1.setText(valor(actividad, "fecha_entrega"));
-        txt_fecha_max.setText(valor(actividad, "fecha_maxima"));
-        plp_fecha_maxima.setVisibility(valor(actividad, "fecha_maxima").length() > 0 ? View.VISIBLE : View.GONE);
-        txt_observacion.setText(valor(actividad, "observacion"));
-        plp_datos.setVisibility(valor(actividad, "observacion").length() > 0 ? View.VISIBLE : View.GONE);
-        String detalle = valor(actividad, "detalle");
+        txt_fechaenvio.setText(Utils.getStringValor(actividad, "fecha_envio"));
+        txt_fechaentrega.setText(Utils.getStringValor(actividad, "fecha_entrega"));
+        txt_fechaentrega_1.setText(Utils.getStringValor(actividad, "fecha_entrega"));
+        txt_fecha_max.setText(Utils.getStringValor(actividad, "fecha_maxima"));
+        plp_fecha_maxima.setVisibility(Utils.getStringValor(actividad, "fecha_maxima").length() > 0 ? View.VISIBLE : View.GONE);
+        txt_observacion.setText(Utils.getStringValor(actividad, "observacion"));
+        plp_datos.setVisibility(Utils.getStringValor(actividad, "observacion").length() > 0 ? View.VISIBLE : View.GONE);
+        String detalle = Utils.getStringValor(actividad, "detalle");
         plp_detalle_tarea.setVisibility(detalle.length() > 2 ? View.VISIBLE : View.GONE);
         web_view.loadData(detalle, "text/html; charset=utf-8", "UTF-8");
 
@@ -457,12 +457,6 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
             }
         } catch (Exception e) {
         }
-    }
-
-    /** Text of a key, "" when absent or null. */
-    public static String valor(JsonObject objeto, String clave) {
-        JsonElement e = objeto.get(clave);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     public static JsonArray lista(JsonObject objeto, String clave) {

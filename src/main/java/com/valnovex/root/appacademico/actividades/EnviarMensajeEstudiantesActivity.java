@@ -303,7 +303,7 @@ public class EnviarMensajeEstudiantesActivity extends BaseActivity implements Re
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Rest.firebase servicio = retrofit.create(Rest.firebase.class);
-        servicio.getdata("key=YOUR_FCM_SERVER_KEY", envio).enqueue(new Callback<JsonObject>() {
+        servicio.getdata(ApiConstantes.BASE_SERVER, envio).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
                 if (response.code() != 200) {

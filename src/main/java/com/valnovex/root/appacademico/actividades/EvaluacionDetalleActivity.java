@@ -2,7 +2,6 @@ package com.valnovex.root.appacademico.actividades;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -10,7 +9,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -146,7 +144,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
 
     /** con_tiempo "T": counts down tiempo_restante seconds if sent, else duracion minutes. */
     public void iniciarCronometro() {
-        if (!DetalleActividadActivity.valor(examen, "con_tiempo").equals("T")) {
+        if (!Utils.getStringValor(examen, "con_tiempo").equals("T")) {
             cronometro.setVisibility(View.GONE);
             return;
         }
@@ -157,9 +155,6 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
             public void onTick(long restante) {
                 long s = restante / 1000;
                 cronometro.setText(String.format(Locale.US, "Tiempo restante %02d:%02d", s / 60, s % 60));
-                if (s == 60) {
-                    mensajeinfo_1(activity, "Queda un minuto");
-                }
             }
 
             @Override
@@ -177,17 +172,17 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
     }
 
     private String tipo() {
-        return preguntas.size() == 0 ? "" : DetalleActividadActivity.valor(pregunta(), "tipo");
+        return preguntas.size() == 0 ? "" : Utils.getStringValor(pregunta(), "tipo");
     }
 
     public void mostrarPregunta() {
         JsonObject p = pregunta();
         String tipo = tipo();
         txt_numero.setText("" + (post + 1));
-        txt_pregunta_texto.setText(DetalleActividadActivity.valor(p, "detalle"));
+        txt_pregunta_texto.setText(Utils.getStringValor(p, "detalle"));
         txt_dato_numero.setText((post + 1) + " de " + preguntas.size());
-        textView_valor.setText("Valor pregunta: " + DetalleActividadActivity.valor(p, "nota"));
-        String instrucciones = DetalleActividadActivity.valor(p, "instrucciones");
+        textView_valor.setText("Valor pregunta: " + Utils.getStringValor(p, "nota"));
+        String instrucciones = Utils.getStringValor(p, "instrucciones");
         txt_instrucciones.setText("INSTRUCCIONES: " + instrucciones);
         txt_instrucciones.setVisibility(instrucciones.length() > 1 ? View.VISIBLE : View.GONE);
         button.setVisibility(post > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -201,7 +196,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
         plp_pregunta_archivo.setVisibility(tipo.equals("RA") ? View.VISIBLE : View.GONE);
         mostrarArchivoPregunta(p.get("archivo") != null && p.get("archivo").isJsonObject() ? p.getAsJsonObject("archivo") : new JsonObject());
         JsonArray respuestas = DetalleActividadActivity.lista(p, "respuestas");
-        String respuesta = DetalleActividadActivity.valor(p, "respuesta_est");
+        String respuesta = Utils.getStringValor(p, "respuesta_est");
         if (tipo.equals("RM")) {
             AdaptadorPreguntasSeleccionmultiple a = new AdaptadorPreguntasSeleccionmultiple(respuestas, activity, post);
             a.setOnItemClickListener(this);
@@ -232,18 +227,17 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
 
     /** The question's own file: "type" containing "ima" is an image, anything else a web page. */
     public void mostrarArchivoPregunta(JsonObject archivo) {
-        String src = DetalleActividadActivity.valor(archivo, "src");
+        String src = Utils.getStringValor(archivo, "src");
         plp_imagen.setVisibility(View.GONE);
         plp_video.setVisibility(View.GONE);
         if (src.length() == 0) {
             return;
         }
-        if (DetalleActividadActivity.valor(archivo, "type").contains("ima")) {
+        if (Utils.getStringValor(archivo, "type").contains("ima")) {
             plp_imagen.setVisibility(View.VISIBLE);
             progres2.setVisibility(View.VISIBLE);
             GlideApp.with(imageView.getContext())
                     .load(src)
-                    .centerCrop()
                     .apply(new RequestOptions().centerCrop().dontTransform())
                     .listener(new RequestListener<Drawable>() {
                         @Override
@@ -297,7 +291,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
 
     @Override
     public void onItemClickSeleccionMultiple(View view, JsonObject item, int posicion) {
-        item.addProperty("respuesta_est", DetalleActividadActivity.valor(item, "respuesta_est").equals("T") ? "F" : "T");
+        item.addProperty("respuesta_est", Utils.getStringValor(item, "respuesta_est").equals("T") ? "F" : "T");
         adaptador.notifyDataSetChanged();
     }
 
@@ -358,10 +352,10 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
     }
 
     private boolean contestada(JsonObject p) {
-        String tipo = DetalleActividadActivity.valor(p, "tipo");
+        String tipo = Utils.getStringValor(p, "tipo");
         if (tipo.equals("RM") || tipo.equals("VF") || tipo.equals("RS")) {
             for (JsonElement e : DetalleActividadActivity.lista(p, "respuestas")) {
-                if (DetalleActividadActivity.valor(e.getAsJsonObject(), "respuesta_est").equals("T")) {
+                if (Utils.getStringValor(e.getAsJsonObject(), "respuesta_est").equals("T")) {
                     return true;
                 }
             }
@@ -370,7 +364,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
         if (tipo.equals("RA")) {
             return DetalleActividadActivity.lista(p, "archivos").size() > 0;
         }
-        return DetalleActividadActivity.valor(p, "respuesta_est").length() > 0;
+        return Utils.getStringValor(p, "respuesta_est").length() > 0;
     }
 
     public void resumen() {
@@ -443,7 +437,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
         JsonObject respuesta = response.body();
         if (response.code() != 200 || respuesta == null || respuesta.get("estado") == null || respuesta.get("estado").getAsInt() != 1) {
             guardando = false;
-            String mensaje = respuesta == null ? "" : DetalleActividadActivity.valor(respuesta, "mensaje");
+            String mensaje = respuesta == null ? "" : Utils.getStringValor(respuesta, "mensaje");
             nuevo_mensaje_peligro(mensaje.length() > 0 ? mensaje : "No se pudo guardar el cuestionario", activity);
             return;
         }
@@ -459,22 +453,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
         intent.putExtra("navegacion", 1);
         intent.setClass(activity, EvaluacionDetalleRespuestasActivity.class);
         startActivity(intent);
-        setResult(RESULT_OK);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        new AlertDialog.Builder(activity)
-                .setMessage("\u00bfDesea salir del cuestionario? Las respuestas no enviadas se perder\u00e1n.")
-                .setPositiveButton("Salir", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                })
-                .setNegativeButton("Cancelar", null)
-                .show();
     }
 
     @Override

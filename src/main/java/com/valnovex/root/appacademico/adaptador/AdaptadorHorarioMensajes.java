@@ -108,12 +108,6 @@ public class AdaptadorHorarioMensajes extends RecyclerView.Adapter<AdaptadorHora
         holder.itemView.setTag(item);
     }
 
-    public void setFilter(JsonArray lista) {
-        items = new JsonArray();
-        items.addAll(lista);
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

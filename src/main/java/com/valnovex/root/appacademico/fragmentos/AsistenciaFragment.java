@@ -382,7 +382,7 @@ public class AsistenciaFragment extends DialogFragment {
         }
     }
 
-    @OnClick(R.id.sumas_fugas)
+    @OnClick(2131298851)
     public void sumar_fuga() {
         if (editarfugas && fugas<horas) {
             fugas++;

@@ -1,6 +1,5 @@
 package com.valnovex.root.appacademico.fragmentos;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,8 +19,6 @@ import com.valnovex.root.appacademico.R;
  */
 public class BuscarFragment extends Fragment {
 
-    private OnFragmentInteractionListener mListener;
-
     @BindView(R.id.recycler_filtro)
     RecyclerView contendor;
     @BindView(R.id.panel)
@@ -36,29 +33,6 @@ public class BuscarFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_buscar, container, false);
         ButterKnife.bind(this, view);
         return view;
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

@@ -1,6 +1,5 @@
 package com.valnovex.root.appacademico.fragmentos;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,9 +22,6 @@ import com.valnovex.root.appacademico.util.Utils;
 public class RepresentanteFragment extends Fragment {
 
     private String mParam1;
-    private String mParam2;
-
-    private OnFragmentInteractionListener mListener;
 
     @BindView(R.id.representante_cedula)
     TextView txt_cedula;
@@ -72,7 +68,6 @@ public class RepresentanteFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mParam1 = getArguments().getString("param1");
-            mParam2 = getArguments().getString("param2");
             talumrep = Utils.cadenaJsonObjet(mParam1);
         }
     }
@@ -105,29 +100,6 @@ public class RepresentanteFragment extends Fragment {
             txt_celular.setText(talumrep.get("celurep").getAsString());
         } catch (Exception e) {
         }
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 
     public interface OnFragmentInteractionListener {

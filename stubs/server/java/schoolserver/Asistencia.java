@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 import static schoolserver.SchoolServer.*;
@@ -22,7 +21,6 @@ final class Asistencia {
     static final String CURSO = "-0001";
     static final String[] CONTEOS = {"faltaj", "faltai", "atrasos", "fuga", "otros"};
     static final String[] ESPECIFICA = {"J", "I", "A", "F", "0"};
-    static final DateTimeFormatter DIA = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     static void routes(SchoolServer s) {
         s.post("get_datos_iniciales", r -> {
@@ -78,7 +76,7 @@ final class Asistencia {
                 for (JsonElement m : c.getAsJsonArray("materias")) {
                     JsonObject cm = m.getAsJsonObject();
                     if (!s(cm, "prf_codigo").equals(s(b, "codigo"))) continue;
-                    String materia = s(s.one("materias", "codmater", s(cm, "codmater")), "nombre");
+                    String materia = Horarios.materia(s, cm);
                     JsonObject it = item(curso + "\n" + materia, s(cm, "codmater"), materia, curso, c, modalidad);
                     JsonArray horas = new JsonArray();
                     for (JsonObject h : s.where(s.section("asistencia").getAsJsonArray("horario"), "aep_codigo", s(c, "aep_codigo"), "codmater", s(cm, "codmater"))) {
@@ -107,7 +105,8 @@ final class Asistencia {
             return o;
         });
         s.post("estudiantes_faltas", r -> {
-            JsonObject e = s.empresa(r), b = r.body();
+            s.empresa(r);
+            JsonObject b = r.body();
             String aep = s(b, "aep_codigo");
             if (aep == null && b.has("materia")) aep = s(b.getAsJsonObject("materia"), "aep_codigo");
             if (aep == null) throw bad("Falta aep_codigo");
@@ -115,7 +114,7 @@ final class Asistencia {
             boolean abierta = !fecha.isAfter(LocalDate.now());
             JsonObject o = estado(abierta ? 1 : 0, abierta ? null : "No se puede registrar asistencia de una fecha futura");
             JsonArray a = new JsonArray();
-            for (JsonObject est : alumnos(s, s(e, "emp_codigo"), aep)) {
+            for (JsonObject est : Mensajes.alumnos(s, aep)) {
                 JsonObject row = new JsonObject(), f = abierta ? registro(s, s(est, "codalumn"), fecha, s(b, "codmater"), s(b, "periodo"), s(b, "unidad")) : null;
                 row.addProperty("codalumn", i(est, "codalumn"));
                 row.addProperty("estudiante", nombre(est));
@@ -139,7 +138,7 @@ final class Asistencia {
                     return estado(2, "La asistencia de " + s(b, "materia") + " ya está registrada en esa fecha");
             Map<String, String> nombres = new HashMap<>();
             for (JsonElement t : tactival(s, s(e, "emp_codigo"))) nombres.put(s(t.getAsJsonObject(), "especifica"), s(t.getAsJsonObject(), "nombre"));
-            String titulo = CURSO.equals(codmater) ? "ASISTENCIA" : s(s.one("materias", "codmater", codmater), "nombre");
+            String titulo = CURSO.equals(codmater) ? "ASISTENCIA" : Horarios.materia(s, b);
             JsonArray dest = new JsonArray();
             for (JsonElement x : rows) {
                 JsonObject row = x.getAsJsonObject(), est = s.estudiante(s(row, "codalumn"));
@@ -148,7 +147,7 @@ final class Asistencia {
                 if (f == null) {
                     f = new JsonObject();
                     f.addProperty("codalumn", i(est, "codalumn"));
-                    f.addProperty("fecha", fecha.format(DIA));
+                    f.addProperty("fecha", fecha.format(Horarios.DMY));
                     f.addProperty("codmater", codmater);
                     f.addProperty("periodo", Integer.parseInt(periodo));
                     f.addProperty("parcial", Integer.parseInt(parcial));
@@ -170,7 +169,7 @@ final class Asistencia {
                 d.addProperty("estudiante", nombre(est));
                 tokens(s, est, d);
                 m.addProperty("titulo", "Asistencia " + titulo);
-                m.addProperty("mensaje", nombre(est) + " registra el " + fecha.format(DIA) + " en " + titulo + ": " + texto + ".");
+                m.addProperty("mensaje", nombre(est) + " registra el " + fecha.format(Horarios.DMY) + " en " + titulo + ": " + texto + ".");
                 d.add("mensaje", m);
                 dest.add(d);
             }
@@ -191,7 +190,7 @@ final class Asistencia {
                 x.addProperty("fechatbl", s(f, "fecha"));
                 x.addProperty("unidad", i(f, "parcial"));
                 JsonObject c = s.curso(s(f, "aep_codigo"));
-                x.addProperty("materia", CURSO.equals(s(f, "codmater")) ? s(c, "nombre") + " " + s(c, "paralelo") : s(s.one("materias", "codmater", s(f, "codmater")), "nombre"));
+                x.addProperty("materia", CURSO.equals(s(f, "codmater")) ? s(c, "nombre") + " " + s(c, "paralelo") : Horarios.materia(s, f));
                 l.add(x);
             }
             l.sort(Comparator.comparing((JsonObject x) -> fecha(s(x, "fechatbl"))).thenComparing(x -> s(x, "materia")));
@@ -208,7 +207,7 @@ final class Asistencia {
     }
 
     static LocalDate fecha(String f) {
-        try { return LocalDate.parse(f.replace('-', '/'), DIA); } catch (RuntimeException x) { throw bad("Fecha no válida: " + f); }
+        try { return LocalDate.parse(f.replace('-', '/'), Horarios.DMY); } catch (RuntimeException x) { throw bad("Fecha no válida: " + f); }
     }
 
     static JsonObject config(SchoolServer s, String codanole) {
@@ -244,25 +243,15 @@ final class Asistencia {
         return it;
     }
 
-    /** Students enrolled in the course, by name. */
-    static List<JsonObject> alumnos(SchoolServer s, String emp, String aep) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject est : s.where("estudiantes", "emp_codigo", emp))
-            if (s.first(est.getAsJsonArray("matriculas"), "aep_codigo", aep) != null) l.add(est);
-        l.sort(Comparator.comparing(SchoolServer::nombre));
-        return l;
-    }
-
     static JsonObject registro(SchoolServer s, String codalumn, LocalDate fecha, String codmater, String periodo, String parcial) {
-        return s.first(s.section("asistencia").getAsJsonArray("faltas"), "codalumn", codalumn, "fecha", fecha.format(DIA),
+        return s.first(s.section("asistencia").getAsJsonArray("faltas"), "codalumn", codalumn, "fecha", fecha.format(Horarios.DMY),
                 "codmater", codmater, "periodo", periodo, "parcial", parcial);
     }
 
     /** Push tokens of the student and their representative (stored by token_movil), "" when none. */
     static void tokens(SchoolServer s, JsonObject est, JsonObject row) {
-        JsonObject te = s.first("tokens", "tipo_user", "est", "codigo", s(est, "codalumn")), tr = s.first("tokens", "tipo_user", "rprt", "codigo", s(est, "cedrep"));
-        row.addProperty("token_est", te == null ? "" : Objects.toString(s(te, "token"), ""));
-        row.addProperty("token_repre", tr == null ? "" : Objects.toString(s(tr, "token"), ""));
+        row.addProperty("token_est", Mensajes.token(s, "est", s(est, "codalumn")));
+        row.addProperty("token_repre", Mensajes.token(s, "rprt", s(est, "cedrep")));
         row.addProperty("token", "");
     }
 }

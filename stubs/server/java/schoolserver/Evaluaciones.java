@@ -23,8 +23,7 @@ import java.util.*;
 import static schoolserver.SchoolServer.*;
 
 final class Evaluaciones {
-    private static final DateTimeFormatter F = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"), D = DateTimeFormatter.ofPattern("dd/MM/yyyy"),
-            H = DateTimeFormatter.ofPattern("HH:mm");
+    private static final DateTimeFormatter F = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"), H = DateTimeFormatter.ofPattern("HH:mm");
     private static final Set<String> OPCIONES = Set.of("RM", "VF", "RS");
     /** The moment the data's minute offsets count from: the server's start. */
     private static final LocalDateTime BASE = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
@@ -60,7 +59,7 @@ final class Evaluaciones {
             switch (op) {
                 case "detalle" -> {
                     if (!propio) return estado(0, "Solo el estudiante puede rendir el cuestionario");
-                    if (estado.equals("Pendiente") && (i(c, "acceder") == 1 || abierto(it, now))) {
+                    if (estado.equals("Pendiente") && (i(c, "acceder") == 1 || abierto(c, now))) {
                         in = new JsonObject();
                         in.addProperty("cue_codigo", i(c, "cue_codigo"));
                         in.addProperty("codalumn", i(alumno, "codalumn"));
@@ -88,7 +87,7 @@ final class Evaluaciones {
                     for (JsonElement q : cu == null ? new JsonArray() : cu.getAsJsonArray("preguntas")) {
                         JsonObject x = q.getAsJsonObject();
                         String t = s(x, "tipo"), pre = s(x, "pre_codigo");
-                        if (t.equals("RM") || t.equals("VF") || t.equals("RS")) {
+                        if (OPCIONES.contains(t)) {
                             JsonArray elegidas = new JsonArray();
                             for (JsonElement op1 : x.getAsJsonArray("respuestas"))
                                 if ("T".equals(s(op1.getAsJsonObject(), "respuesta_est"))) elegidas.add(op1.getAsJsonObject().get("res_codigo"));
@@ -101,7 +100,6 @@ final class Evaluaciones {
                     }
                     in.add("respuestas", resp);
                     in.addProperty("estado", "Finalizado");
-                    in.addProperty("envio", now.format(F));
                     JsonObject o = estado(1, null), res = new JsonObject();
                     o.addProperty("nota", numero(nota(c, in)));
                     res.add("preguntas", revision(c, in));
@@ -109,7 +107,7 @@ final class Evaluaciones {
                     return o;
                 }
                 case "revisar" -> {
-                    if (!revisable(it, now)) return estado(0, "El cuestionario aún no se puede revisar");
+                    if (!revisable(c, it, now)) return estado(0, "El cuestionario aún no se puede revisar");
                     JsonObject o = estado(1, null), info = new JsonObject();
                     info.add("preguntas", revision(c, in));
                     o.add("info", info);
@@ -149,14 +147,14 @@ final class Evaluaciones {
     /** The list item: the evaluation's fields, its times as the app writes them, the state and the grade. */
     static JsonObject item(SchoolServer s, JsonObject c, JsonObject in, LocalDateTime now) {
         JsonObject o = copy(c, "cue_codigo", "tema", "detalle", "insumo", "unidad", "periodo", "con_tiempo", "duracion", "acceder");
-        o.addProperty("materia", s(s.one("materias", "codmater", s(c, "codmater")), "nombre"));
+        o.addProperty("materia", Horarios.materia(s, c));
         LocalDateTime ini = at(c, "inicio"), fin = c.has("fin") ? at(c, "fin") : null;
-        o.addProperty("fecha_inicio", ini.format(D));
+        o.addProperty("fecha_inicio", ini.format(Horarios.DMY));
         o.addProperty("hora_inicio", ini.format(H));
         o.addProperty("con_fecha_fin", fin != null ? "T" : "F");
-        o.addProperty("fecha_fin", fin == null ? "" : fin.format(D));
+        o.addProperty("fecha_fin", fin == null ? "" : fin.format(Horarios.DMY));
         o.addProperty("hora_fin", fin == null ? "" : fin.format(H));
-        if (c.has("consulta")) o.addProperty("fecha_consulta", BASE.plusDays(i(c, "consulta")).format(D));
+        if (c.has("consulta")) o.addProperty("fecha_consulta", BASE.plusDays(i(c, "consulta")).format(Horarios.DMY));
         boolean acceder = i(c, "acceder") == 1;
         String estado = in == null ? (!acceder && now.isAfter(cierre(c)) ? "Finalizado" : "Pendiente")
                 : "Finalizado".equals(s(in, "estado")) || !acceder && now.minusMinutes(1).isAfter(limite(c, in)) ? "Finalizado" : "Iniciado";
@@ -166,18 +164,14 @@ final class Evaluaciones {
     }
 
     /** The app's start rule: start ≤ now ≤ end (start + 15 minutes when con_tiempo is T without an end). */
-    static boolean abierto(JsonObject it, LocalDateTime now) {
-        LocalDateTime ini = LocalDateTime.parse(s(it, "fecha_inicio") + " " + s(it, "hora_inicio"), F);
-        LocalDateTime fin = "T".equals(s(it, "con_fecha_fin")) ? LocalDateTime.parse(s(it, "fecha_fin") + " " + s(it, "hora_fin"), F)
-                : "T".equals(s(it, "con_tiempo")) ? ini.plusMinutes(15) : null;
-        return fin != null && !now.isBefore(ini) && !now.isAfter(fin);
+    static boolean abierto(JsonObject c, LocalDateTime now) {
+        return (c.has("fin") || "T".equals(s(c, "con_tiempo"))) && !now.isBefore(at(c, "inicio")) && !now.isAfter(cierre(c));
     }
 
     /** The app's review rule: finished with a grade, or (with fecha_consulta) from the start to that day's 00:00. */
-    static boolean revisable(JsonObject it, LocalDateTime now) {
-        if (!it.has("fecha_consulta")) return s(it, "estado_cuest").equals("Finalizado") && !s(it, "nota_acv").isEmpty();
-        LocalDateTime ini = LocalDateTime.parse(s(it, "fecha_inicio") + " " + s(it, "hora_inicio"), F);
-        return !now.isBefore(ini) && !now.isAfter(LocalDateTime.parse(s(it, "fecha_consulta") + " 00:00", F));
+    static boolean revisable(JsonObject c, JsonObject it, LocalDateTime now) {
+        if (!c.has("consulta")) return s(it, "estado_cuest").equals("Finalizado") && !s(it, "nota_acv").isEmpty();
+        return !now.isBefore(at(c, "inicio")) && !now.isAfter(BASE.plusDays(i(c, "consulta")).truncatedTo(ChronoUnit.DAYS));
     }
 
     /** A question as the app reads it (instrucciones and archivo always present). */

@@ -90,7 +90,7 @@ final class Horarios {
             JsonObject cu = s.curso(s(m, "aep_codigo")), o = estado(1, null);
             Map<String, List<String>> profes = new LinkedHashMap<>();
             for (JsonObject x : s.where(cu.getAsJsonArray("materias")))
-                profes.computeIfAbsent(s(x, "prf_codigo"), k -> new ArrayList<>()).add(s(s.one("materias", "codmater", s(x, "codmater")), "nombre"));
+                profes.computeIfAbsent(s(x, "prf_codigo"), k -> new ArrayList<>()).add(materia(s, x));
             JsonArray docentes = new JsonArray();
             if ("atencion_padres".equals(s(b, "opcion"))) {
                 profes.forEach((prf, mats) -> {

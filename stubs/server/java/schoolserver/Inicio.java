@@ -5,7 +5,7 @@
  * Data read: empresas, anios, cursos, estudiantes, representantes, docentes, administrativos, eventos (the
  * institution's agenda), menus (tiles per menu_movil id), app (version and upload limits), mensajes
  * (conversations, for the unread count) and actividades (vistas = codalumn of who opened it, for the
- * unseen count). Written: passwords, tokens, recuperaciones, push.
+ * unseen count). Written: passwords, tokens.
  */
 package schoolserver;
 
@@ -79,10 +79,6 @@ final class Inicio {
             if (u == null) return estado(0, "No existe el usuario " + s(b, "login") + " en " + s(e, "emp_nombre"));
             String mail = s(u, "email");
             if (mail == null || !mail.contains("@")) return estado(0, "El usuario no tiene un correo registrado, acérquese a secretaría");
-            JsonObject q = copy(b, "login", "cod_tipo");
-            q.addProperty("emp_codigo", i(e, "emp_codigo"));
-            q.addProperty("fecha", ahora());
-            s.list("recuperaciones").add(q);
             return estado(1, "Se enviaron las indicaciones para recuperar su clave al correo "
                     + mail.charAt(0) + "***" + mail.substring(mail.indexOf('@')));
         });
@@ -127,8 +123,6 @@ final class Inicio {
                 s.list("tokens").add(t);
             }
             t.addProperty("token", Objects.toString(s(b, "token"), ""));
-            if (b.has("token_ios")) t.addProperty("token_ios", Objects.toString(s(b, "token_ios"), ""));
-            t.addProperty("fecha", ahora());
             return estado(1, "Token registrado");
         });
         s.post("estudiante_datos", r -> {
@@ -143,8 +137,7 @@ final class Inicio {
             o.add("empresa", copy(e, "emp_codigo", "emp_nombre", "emp_factura"));
             return o;
         });
-        s.post("estudiante_newpass/", r -> estado(0, "No se identificó al usuario"));
-        s.post("estudiante_newpass/{id}", r -> {
+        SchoolServer.Handler clave = r -> {
             JsonObject e = s.empresa(r), b = r.body(), d = b.getAsJsonObject("datos");
             String tipo = s(b, "tipo_user");
             JsonObject u = tipo == null ? null : s.persona(tipo, r.v("id"));
@@ -155,30 +148,14 @@ final class Inicio {
             u.addProperty("password", nueva);
             u.addProperty("act_clave", "F");
             return estado(1, "Clave actualizada");
-        });
+        };
+        s.post("estudiante_newpass/", clave);
+        s.post("estudiante_newpass/{id}", clave);
         s.post("/fcm/send", r -> {
             String key = r.header("authorization");
             if (key == null || !key.startsWith("key=")) return Reply.json(401, error(401, "Falta authorization: key=..."));
-            JsonObject b = r.body(), rec = new JsonObject();
-            rec.addProperty("fecha", ahora());
-            rec.addProperty("authorization", key);
-            rec.add("mensaje", b.deepCopy());
-            JsonArray push = s.list("push");
-            push.add(rec);
-            int n = b.has("registration_ids") ? b.getAsJsonArray("registration_ids").size() : 1;
-            JsonObject o = new JsonObject();
-            o.addProperty("multicast_id", push.size());
-            o.addProperty("success", n);
-            o.addProperty("failure", 0);
-            o.addProperty("canonical_ids", 0);
-            JsonArray res = new JsonArray();
-            for (int k = 0; k < n; k++) {
-                JsonObject m = new JsonObject();
-                m.addProperty("message_id", "0:" + push.size() + "." + k);
-                res.add(m);
-            }
-            o.add("results", res);
-            return o;
+            r.body(); // a JSON body is still required (400 without)
+            return new JsonObject();
         });
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, x < 4 || y < 4 || x > 59 || y > 59 ? 0x1565C0 : 0xFFFFFF);
@@ -250,7 +227,7 @@ final class Inicio {
     static int sinLeer(SchoolServer s, String emp, String perfil, String codigo, String aep) {
         int n = 0;
         for (JsonObject c : s.where("mensajes", "emp_codigo", emp)) {
-            String otro = es(c, "not_user2", perfil, codigo) ? "not_user1" : es(c, "not_user1", perfil, codigo) ? "not_user2" : null;
+            String otro = Mensajes.es(c, "not_user2", perfil, codigo) ? "not_user1" : Mensajes.es(c, "not_user1", perfil, codigo) ? "not_user2" : null;
             if (otro == null) continue;
             for (JsonElement m : c.getAsJsonArray("not_mensaje")) {
                 JsonObject x = m.getAsJsonObject();
@@ -260,19 +237,11 @@ final class Inicio {
         return n;
     }
 
-    private static boolean es(JsonObject c, String lado, String perfil, String codigo) {
-        JsonObject u = c.getAsJsonObject(lado);
-        return u != null && perfil.equals(s(u, "perfil")) && String.valueOf(codigo).equals(s(u, "codigo"));
-    }
-
     /** Activities of the student's current course that the student has not opened (not in vistas). */
     static int sinRevisar(SchoolServer s, JsonObject est) {
         int n = 0;
-        for (JsonObject a : s.where("actividades", "aep_codigo", s(s.matriculaActual(est), "aep_codigo"))) {
-            boolean visto = false;
-            if (a.has("vistas")) for (JsonElement v : a.getAsJsonArray("vistas")) visto |= v.getAsString().equals(s(est, "codalumn"));
-            if (!visto) n++;
-        }
+        for (JsonObject a : s.where("actividades", "aep_codigo", s(s.matriculaActual(est), "aep_codigo")))
+            if (!Tareas.contiene(a, "vistas", s(est, "codalumn"))) n++;
         return n;
     }
 }

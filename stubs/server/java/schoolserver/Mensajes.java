@@ -62,15 +62,15 @@ final class Mensajes {
                 l.forEach(a::add);
             } else {
                 String aep = s(b, "aep_codigo");
-                List<JsonObject[]> personas = new ArrayList<>();
+                List<JsonObject> personas = new ArrayList<>();
                 if ("admin".equals(s(b, "busqueda"))) {
-                    for (JsonObject p : personal(s, emp)) if (!(perfil.equals(s(p, "perfil")) && codigo.equals(s(p, "codigo")))) personas.add(new JsonObject[]{p});
+                    for (JsonObject p : personal(s, emp)) if (!(perfil.equals(s(p, "perfil")) && codigo.equals(s(p, "codigo")))) personas.add(p);
                 } else for (JsonObject est : alumnos(s, aep)) {
                     JsonObject rep = s.first("representantes", "cedruc", s(est, "cedrep"));
-                    personas.add(new JsonObject[]{i(b, "tipo_busqueda") == 3 ? usuario2(rep, "rprt") : usuario2(est, "est")});
+                    personas.add(i(b, "tipo_busqueda") == 3 ? usuario2(rep, "rprt") : usuario2(est, "est"));
                 }
-                for (JsonObject[] p : personas) {
-                    JsonObject fila = new JsonObject(), u2 = p[0];
+                for (JsonObject u2 : personas) {
+                    JsonObject fila = new JsonObject();
                     fila.addProperty("nombre", s(u2, "nombre"));
                     fila.add("not_user2", u2);
                     for (JsonObject c : s.where("mensajes", "emp_codigo", emp)) {
@@ -309,7 +309,7 @@ final class Mensajes {
                 a.add(base);
             } else for (JsonObject m : s.where(c.getAsJsonArray("materias"), "prf_codigo", codigo)) {
                 JsonObject x = base.deepCopy();
-                x.addProperty("nombre", s(s.one("materias", "codmater", s(m, "codmater")), "nombre"));
+                x.addProperty("nombre", Horarios.materia(s, m));
                 x.addProperty("curso", s(c, "nombre"));
                 x.addProperty("codmater", i(m, "codmater"));
                 a.add(x);
@@ -319,7 +319,7 @@ final class Mensajes {
     }
 
     /** Students enrolled this year in the course, by name. */
-    private static List<JsonObject> alumnos(SchoolServer s, String aep) {
+    static List<JsonObject> alumnos(SchoolServer s, String aep) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject e : s.where("estudiantes")) {
             JsonObject m = s.matriculaActual(e);
@@ -329,13 +329,13 @@ final class Mensajes {
         return l;
     }
 
-    private static String token(SchoolServer s, String perfil, String codigo) {
+    static String token(SchoolServer s, String perfil, String codigo) {
         for (JsonObject t : s.where("tokens", "codigo", codigo))
             if (perfil.equals(s(t, "tipo_user")) || perfil.equals("rprt") && "rep".equals(s(t, "tipo_user"))) return Objects.toString(s(t, "token"), "");
         return "";
     }
 
-    private static boolean es(JsonObject c, String lado, String perfil, String codigo) {
+    static boolean es(JsonObject c, String lado, String perfil, String codigo) {
         JsonObject u = c.getAsJsonObject(lado);
         return u != null && Objects.equals(perfil, s(u, "perfil")) && Objects.equals(codigo, s(u, "codigo"));
     }

@@ -53,7 +53,7 @@ final class Notas {
             String anio = String.valueOf(s(b, "codanole")).split("-")[0];
             JsonObject o = base(s, est, anio);
             if (o == null) return estado(0, "No existen notas del año " + anio);
-            JsonObject esq = esquema(s, s(s.curso(s(s.matricula(est, anio), "aep_codigo")), "codmetes")), cab = new JsonObject();
+            JsonObject esq = esquema(s, est, anio), cab = new JsonObject();
             cab.addProperty("parcial", "PROMEDIO PARCIAL");
             cab.addProperty("comp", "COMPORTAMIENTO");
             cab.addProperty("fj", "FALTAS JUSTIFICADAS");
@@ -111,7 +111,7 @@ final class Notas {
         s.get("notas_anio/{id}/{anio}", r -> {
             JsonObject est = alumno(s, r, r.v("id")), o = base(s, est, r.v("anio"));
             if (o == null) return estado(0, "No existen notas del año " + r.v("anio"));
-            JsonArray periodos = esquema(s, s(s.curso(s(s.matricula(est, r.v("anio")), "aep_codigo")), "codmetes")).getAsJsonArray("periodos"), cab = new JsonArray();
+            JsonArray periodos = esquema(s, est, r.v("anio")).getAsJsonArray("periodos"), cab = new JsonArray();
             cab.add("MATERIA");
             for (JsonElement p : periodos) cab.add("QUIMESTRE " + s(p.getAsJsonObject(), "periodo"));
             cab.add("NOTA FINAL");
@@ -149,7 +149,12 @@ final class Notas {
 
     /** The quimestre of the scheme of the student's course that year, or null. */
     static JsonObject periodo(SchoolServer s, JsonObject est, String anio, String periodo) {
-        return s.first(esquema(s, s(s.curso(s(s.matricula(est, anio), "aep_codigo")), "codmetes")).getAsJsonArray("periodos"), "periodo", periodo);
+        return s.first(esquema(s, est, anio).getAsJsonArray("periodos"), "periodo", periodo);
+    }
+
+    /** The scheme of the student's course that year. */
+    static JsonObject esquema(SchoolServer s, JsonObject est, String anio) {
+        return esquema(s, s(s.curso(s(s.matricula(est, anio), "aep_codigo")), "codmetes"));
     }
 
     /** estado 1 with tmatricu, tmetanio and docentes of the student's course that year; null without an enrolment. */
@@ -177,7 +182,7 @@ final class Notas {
         List<String[]> l = new ArrayList<>();
         for (JsonElement x : s.curso(s(s.matricula(est, anio), "aep_codigo")).getAsJsonArray("materias")) {
             String cod = s(x.getAsJsonObject(), "codmater");
-            l.add(new String[]{cod, s(s.one("materias", "codmater", cod), "nombre")});
+            l.add(new String[]{cod, Horarios.materia(s, x.getAsJsonObject())});
         }
         return l;
     }

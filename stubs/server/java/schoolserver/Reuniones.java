@@ -18,7 +18,7 @@ import java.util.List;
 
 import static schoolserver.SchoolServer.*;
 
-public final class Reuniones {
+final class Reuniones {
     static void routes(SchoolServer s) {
         for (JsonObject m : s.where("reuniones")) m.addProperty("fecha", Horarios.relativa(m).format(Horarios.DMY));
         s.post("config_horario", r -> {
@@ -43,7 +43,7 @@ public final class Reuniones {
     }
 
     /** datos_tarea with "reunion":"T": the meeting of aep_codigo on fecha_inicio (at hora_inicio when given). */
-    public static Object reunion(SchoolServer s, SchoolServer.Req r) {
+    static Object reunion(SchoolServer s, SchoolServer.Req r) {
         JsonObject b = r.body();
         String hora = s(b, "hora_inicio"), fecha = s(b, "fecha_inicio");
         if (fecha != null && fecha.matches("\\d{4}-\\d{2}-\\d{2}")) fecha = LocalDate.parse(fecha).format(Horarios.DMY);
@@ -69,7 +69,7 @@ public final class Reuniones {
                 mat.addProperty("nombre", s(p, "nombre"));
                 docentes.add(i(m, "prf_codigo"));
             } else {
-                mat.addProperty("nombre", s(s.one("materias", "codmater", s(m, "codmater")), "nombre"));
+                mat.addProperty("nombre", Horarios.materia(s, m));
                 JsonObject cm = s.first(s.curso(aep).getAsJsonArray("materias"), "codmater", s(m, "codmater"));
                 if (cm != null) docentes.add(i(cm, "prf_codigo"));
             }

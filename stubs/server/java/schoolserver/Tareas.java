@@ -18,14 +18,11 @@ import com.google.gson.JsonObject;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 import static schoolserver.SchoolServer.*;
 
 final class Tareas {
-    static final DateTimeFormatter DIA = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-
     static void routes(SchoolServer s) {
         s.get("consulta_tareas/consulta/{id}", r -> {
             JsonObject est = s.first("estudiantes", "codalumn", r.v("id"), "emp_codigo", r.qi("code"));
@@ -36,7 +33,7 @@ final class Tareas {
                 String cod = s(m.getAsJsonObject(), "codmater");
                 JsonObject o = new JsonObject();
                 o.addProperty("aem_codigo", Integer.parseInt(cod));
-                o.addProperty("nombre", s(s.one("materias", "codmater", cod), "nombre"));
+                o.addProperty("nombre", Horarios.materia(s, m.getAsJsonObject()));
                 o.addProperty("tareas", s.where("tareas", "aep_codigo", aep, "codmater", cod).size());
                 a.add(o);
             }
@@ -65,18 +62,18 @@ final class Tareas {
             JsonObject t = s.one("tareas", "tar_codigo", i(b, "tar_codigo"));
             if (!contiene(t, "revisadas", r.q("code_1"))) t.getAsJsonArray("revisadas").add(r.qi("code_1"));
             JsonObject o = estado(1, null);
-            o.add("tarea", without(t, "revisadas", "emp_codigo", "aep_codigo"));
+            o.add("tarea", without(t, "revisadas", "aep_codigo"));
             return o;
         });
         s.get("update_fecha_revisa/{id}", r -> {
             JsonObject a = s.one("actividades", "acv_codigo", r.vi("id"));
             if (!a.has("vistas")) a.add("vistas", new JsonArray());
             if (!contiene(a, "vistas", r.q("code_1"))) a.getAsJsonArray("vistas").add(r.qi("code_1"));
-            return estado(1, "Actividad revisada");
+            return estado(1, null);
         });
         s.post("actividades_fecha", r -> {
             JsonObject b = r.body();
-            LocalDate ini = LocalDate.parse(s(b, "fecha_inicio"), DIA), fin = LocalDate.parse(s(b, "fecha_fin"), DIA);
+            LocalDate ini = LocalDate.parse(s(b, "fecha_inicio"), Horarios.DMY), fin = LocalDate.parse(s(b, "fecha_fin"), Horarios.DMY);
             String campo = r.qi("busqueda") == 0 ? "fecha_envio" : "fecha_entrega";
             return lista(s, i(b, "codalumn"), a -> {
                 LocalDate d = dia(s(a, campo));
@@ -124,7 +121,6 @@ final class Tareas {
             for (JsonElement e : b.getAsJsonArray("archivos"))
                 if (s.first("archivos", "ruta", "tareas/" + s(e.getAsJsonObject(), "src")) == null) return mensaje(0, "No existe el archivo " + s(e.getAsJsonObject(), "name"));
             entrega(s, a, i(b, "codalumn")).add("archivos", b.getAsJsonArray("archivos").deepCopy());
-            entrega(s, a, i(b, "codalumn")).addProperty("fecha", ahora());
             return mensaje(1, "Actividad enviada");
         });
         for (String pre : new String[]{"/media/", "/static/media/", "/academic2.0/media/"})
@@ -150,16 +146,16 @@ final class Tareas {
 
     /** A data date: "dd/MM/yyyy", or "hoy" / "hoy+N" / "hoy-N" counted from the server's day. */
     static LocalDate dia(String f) {
-        if (!f.startsWith("hoy")) return LocalDate.parse(f, DIA);
+        if (!f.startsWith("hoy")) return LocalDate.parse(f, Horarios.DMY);
         return LocalDate.now().plusDays(f.length() > 3 ? Integer.parseInt(f.substring(3).replace("+", "")) : 0);
     }
 
     static String fechaMax(JsonObject a) {
-        return dia(s(a, a.has("fecha_maxima") ? "fecha_maxima" : "fecha_entrega")).format(DIA);
+        return dia(s(a, a.has("fecha_maxima") ? "fecha_maxima" : "fecha_entrega")).format(Horarios.DMY);
     }
 
     static boolean abierta(JsonObject a) {
-        return !LocalDate.now().isAfter(LocalDate.parse(fechaMax(a), DIA));
+        return !LocalDate.now().isAfter(LocalDate.parse(fechaMax(a), Horarios.DMY));
     }
 
     /** The activity of the body's acv_codigo if it belongs to the course of the body's codalumn, else null. */
@@ -181,9 +177,9 @@ final class Tareas {
     /** An activity as the lists show it: codes, subject name, topic, type and its dates resolved. */
     static JsonObject item(SchoolServer s, JsonObject a) {
         JsonObject o = copy(a, "acv_codigo", "tema", "actividad_tipo", "insumo", "quimestre", "parcial");
-        o.addProperty("materia", s(s.one("materias", "codmater", s(a, "codmater")), "nombre"));
+        o.addProperty("materia", Horarios.materia(s, a));
         for (String k : new String[]{"fecha_envio", "fecha_entrega", "fecha_maxima"})
-            if (a.has(k)) o.addProperty(k, dia(s(a, k)).format(DIA));
+            if (a.has(k)) o.addProperty(k, dia(s(a, k)).format(Horarios.DMY));
         return o;
     }
 
@@ -191,7 +187,7 @@ final class Tareas {
         JsonObject est = s.estudiante(codalumn);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject a : s.where("actividades", "aep_codigo", s(s.matriculaActual(est), "aep_codigo"))) if (filtro.test(a)) l.add(item(s, a));
-        l.sort(Comparator.comparing((JsonObject a) -> LocalDate.parse(s(a, "fecha_envio"), DIA)).reversed());
+        l.sort(Comparator.comparing((JsonObject a) -> LocalDate.parse(s(a, "fecha_envio"), Horarios.DMY)).reversed());
         JsonArray arr = new JsonArray();
         l.forEach(arr::add);
         JsonObject o = estado(1, null);

@@ -29,10 +29,6 @@ public class CustomCalendarView extends LinearLayout {
     private List<DayDecorator> decorators;
     private CalendarListener listener;
 
-    public CustomCalendarView(Context context) {
-        this(context, null);
-    }
-
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -17,13 +17,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valnovex.root.appacademico.actividades.AsistenciaActivity;
 import com.valnovex.root.appacademico.actividades.AsistenciaDetalleActivity;
 import com.valnovex.root.appacademico.actividades.AsistenciaEstudianteActivity;
 import com.valnovex.root.appacademico.actividades.AsistenciaEstudianteDetalleActivity;
-import com.valnovex.root.appacademico.actividades.AyudaActivity;
-import com.valnovex.root.appacademico.actividades.PrincipalActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,23 +46,12 @@ public class AttendanceTest {
     @Before
     public void server() throws IOException {
         StandInServer.start();
-        try (FileReader in = new FileReader("stubs/server/school.json")) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
-
-    /** The attendance tile, scrolled into view (the list lays out only the tiles on screen). */
-    static void tile(PrincipalActivity home) {
-        RecyclerView menu = home.findViewById(R.id.menu_principal);
-        Screens.idleUntil("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        Screens.tile(home, "ASISTENCIA");
+        data = LoginTest.data();
     }
 
     /** Teacher: launcher → home tile → the class list. */
     static AsistenciaActivity classes() {
-        PrincipalActivity home = Screens.login("DOCENTE", "0922222222", "jorge2024");
-        tile(home);
+        Screens.tile(Screens.login("DOCENTE", "0922222222", "jorge2024"), "ASISTENCIA");
         AsistenciaActivity list = Screens.next(AsistenciaActivity.class);
         RecyclerView classes = list.findViewById(R.id.recycler_asistencias);
         Screens.idleUntil("the classes", () -> classes.getAdapter() != null && classes.getChildCount() > 0);
@@ -152,10 +137,6 @@ public class AttendanceTest {
         for (int i = 0; i < times; i++) Screens.click(dialog.findViewById(button));
     }
 
-    static String shown(View dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** Save: "Guardar" when the bottom sheet offers associating subjects, then "Registrar"; the screen closes. */
     static void save(AsistenciaDetalleActivity det) {
         Screens.click(det.findViewById(R.id.accion_aceptar_registro));
@@ -201,8 +182,8 @@ public class AttendanceTest {
         assertEquals(Arrays.asList(), counts(det, ana));
 
         View d = dialog(det, ana);
-        assertEquals(ana.toUpperCase(), shown(d, R.id.nombre_estudiante_asistencia));
-        assertEquals("Horas: " + hours, shown(d, R.id.numero_horas));
+        assertEquals(ana.toUpperCase(), Screens.text(d, R.id.nombre_estudiante_asistencia));
+        assertEquals("Horas: " + hours, Screens.text(d, R.id.numero_horas));
         press(d, R.id.sumas_faltas, 1);
         press(d, R.id.sumas_atrasos, 1);
         press(d, R.id.sumas_otros, 1);
@@ -217,16 +198,16 @@ public class AttendanceTest {
         int hours = horario(101, 11).get("num_horas").getAsInt();
         View d = dialog(det, enrolled(101).get(1));
         press(d, R.id.sumas_fugas, hours + 2);
-        assertEquals("" + hours, shown(d, R.id.horas_fugas));
-        assertEquals("0", shown(d, R.id.horas_atrasos));
+        assertEquals("" + hours, Screens.text(d, R.id.horas_fugas));
+        assertEquals("0", Screens.text(d, R.id.horas_atrasos));
         press(d, R.id.sumas_atrasos, 1);
-        assertEquals("1", shown(d, R.id.horas_atrasos));
-        assertEquals("" + hours, shown(d, R.id.horas_fugas));
+        assertEquals("1", Screens.text(d, R.id.horas_atrasos));
+        assertEquals("" + hours, Screens.text(d, R.id.horas_fugas));
         press(d, R.id.restar_fugas, hours + 2);
-        assertEquals("0", shown(d, R.id.horas_fugas));
+        assertEquals("0", Screens.text(d, R.id.horas_fugas));
         press(d, R.id.sumas_dias, 1);
-        assertEquals(tipo("J"), shown(d, R.id.nombre_justificadas));
-        assertEquals("0", shown(d, R.id.horas));
+        assertEquals(tipo("J"), Screens.text(d, R.id.nombre_justificadas));
+        assertEquals("0", Screens.text(d, R.id.horas));
         Screens.click(d.findViewById(R.id.salir_asistencia));
         assertEquals(Arrays.asList(), counts(det, enrolled(101).get(1)));
     }
@@ -311,9 +292,7 @@ public class AttendanceTest {
 
     @Test
     public void studentSeesAbsencesPerSubjectAndTheirDetail() throws Exception {
-        PrincipalActivity home = Screens.login("ESTUDIANTE", "0950000005", "ana2024");
-        Screens.next(AyudaActivity.class);
-        tile(home);
+        Screens.tile(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "ASISTENCIA");
         AsistenciaEstudianteActivity screen = Screens.next(AsistenciaEstudianteActivity.class);
         assertEquals(subjects(5), shownSubjects(screen));
 
@@ -345,9 +324,7 @@ public class AttendanceTest {
 
     @Test
     public void representativeSwitchesChildAndSeesTheirAbsences() {
-        PrincipalActivity home = Screens.login("REPRESENTANTE", "0911111111", "0911111111");
-        Screens.next(AyudaActivity.class);
-        tile(home);
+        Screens.tile(Screens.loginPastHelp("REPRESENTANTE", "0911111111", "0911111111"), "ASISTENCIA");
         AsistenciaEstudianteActivity screen = Screens.next(AsistenciaEstudianteActivity.class);
         assertEquals(subjects(5), shownSubjects(screen));
         assertEquals("MORA VERA ANA LUCÍA", ((TextView) screen.findViewById(R.id.alumno_nombre)).getText().toString());

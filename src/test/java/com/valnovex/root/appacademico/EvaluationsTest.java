@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -17,21 +16,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valnovex.root.appacademico.actividades.*;
 import com.valnovex.root.appacademico.fragmentos.DetallecuestionarioFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileReader;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -46,15 +42,10 @@ public class EvaluationsTest {
     @Before
     public void server() throws Exception {
         StandInServer.start();
-        try (FileReader r = new FileReader("stubs/server/school.json")) {
-            data = new JsonParser().parse(r).getAsJsonObject();
-        }
+        data = LoginTest.data();
     }
 
-    JsonObject cuestionario(int codigo) {
-        for (JsonElement e : data.getAsJsonArray("cuestionarios")) if (e.getAsJsonObject().get("cue_codigo").getAsInt() == codigo) return e.getAsJsonObject();
-        throw new AssertionError(codigo);
-    }
+    JsonObject cuestionario(int codigo) { return LoginTest.first(data, "cuestionarios", "cue_codigo", codigo); }
 
     String tema(int codigo) { return cuestionario(codigo).get("tema").getAsString(); }
 
@@ -73,27 +64,11 @@ public class EvaluationsTest {
         return BigDecimal.valueOf(n).stripTrailingZeros().toPlainString();
     }
 
-    /** The next screen of that class the app started (others, such as the first-start help, are passed by). */
-    static <T extends Activity> T abre(Class<T> screen) {
-        Intent[] i = new Intent[1];
-        idleUntil(screen.getSimpleName(), () -> {
-            i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i[0] != null && i[0].getComponent().getClassName().equals(screen.getName());
-        });
-        return Robolectric.buildActivity(screen, i[0]).setup().get();
-    }
-
-    /** Launcher → institution (once its list has loaded) → login → home tile REUNIONES → its sub-menu EVALUACIONES → the list (Pendientes). */
+    /** Launcher → login → home tile REUNIONES → its sub-menu EVALUACIONES → the list (Pendientes). */
     static EvalacionesActivity evaluaciones(String type, String user, String password) {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        View list = abre(MainActivity.class).findViewById(R.id.recycler_unidades_educativas);
-        idleUntil("the institution list", () -> find(list, SCHOOL) != null);
-        tap(list, SCHOOL);
-        fillLogin(abre(LoginActivity.class), type, user, password);
-        PrincipalActivity home = abre(PrincipalActivity.class);
-        tile(home, "REUNIONES");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "EVALUACIONES");
-        return lista(abre(EvalacionesActivity.class), "Pendientes");
+        tile(login(type, user, password), "REUNIONES");
+        tap(latestDialog(), "EVALUACIONES");
+        return lista(nextPastHelp(EvalacionesActivity.class), "Pendientes");
     }
 
     static EvalacionesActivity lista(EvalacionesActivity ev, String estado) {
@@ -121,7 +96,7 @@ public class EvaluationsTest {
     /** Detail → start: the questions screen. */
     static EvaluacionDetalleActivity iniciar(EvalacionesActivity ev, String tema) {
         click(botonDe(ev, tema));
-        return abre(EvaluacionDetalleActivity.class);
+        return nextPastHelp(EvaluacionDetalleActivity.class);
     }
 
     /** Taps a card: the detail's action button, left open. */
@@ -233,7 +208,7 @@ public class EvaluationsTest {
         List<String> r = texts(resumen);
         assertTrue(r.containsAll(Arrays.asList(tema(1), "7 preguntas", "6", "Preguntas: 1, 2, 3, 4, 5, 6", "1", "Preguntas: 7")));
         enviar(d);
-        EvaluacionDetalleRespuestasActivity res = abre(EvaluacionDetalleRespuestasActivity.class);
+        EvaluacionDetalleRespuestasActivity res = nextPastHelp(EvaluacionDetalleRespuestasActivity.class);
         List<String> shown = texts(res.getWindow().getDecorView());
         assertTrue(shown.contains("NOTA: " + nota(1, "2/4", "3/6", "Verdadero", "1/2")));
         assertTrue(shown.contains("Datos Guardados Correctamente. Esta nota no es válida hasta que sea verificada por el docente. "));
@@ -249,7 +224,7 @@ public class EvaluationsTest {
         click(ev.findViewById(R.id.plp_3));
         lista(ev, "Finalizados");
         click(botonDe(ev, tema(3)));
-        EvaluacionDetalleRespuestasActivity res = abre(EvaluacionDetalleRespuestasActivity.class);
+        EvaluacionDetalleRespuestasActivity res = nextPastHelp(EvaluacionDetalleRespuestasActivity.class);
         View root = res.getWindow().getDecorView();
         List<String> shown = texts(root);
         assertTrue(shown.containsAll(Arrays.asList("CALIFICACIÓN: " + nota(3, "árbol", "examen") + "/2", "CALIFICACIÓN: " + nota(3, "Verdadero") + "/1",
@@ -269,7 +244,7 @@ public class EvaluationsTest {
         responder(d, new String[]{"2/4", "2/3"}, "Falso", "1/8", "", "", null);
         enviar(d);
         String nota = nota(1, "2/4", "2/3", "Falso", "1/8");
-        EvaluacionDetalleRespuestasActivity res = abre(EvaluacionDetalleRespuestasActivity.class);
+        EvaluacionDetalleRespuestasActivity res = nextPastHelp(EvaluacionDetalleRespuestasActivity.class);
         View root = res.getWindow().getDecorView();
         assertTrue(texts(root).contains("NOTA: " + nota));
         int verde = ContextCompat.getColor(res, R.color.verde_bajos), rojo = ContextCompat.getColor(res, R.color.rojo_bajo);
@@ -277,7 +252,7 @@ public class EvaluationsTest {
                 color(root, "2/3"), color(root, "Falso"), color(root, "1/8"), color(root, "1/2")));
 
         res.onBackPressed();
-        EvalacionesActivity again = lista(abre(EvalacionesActivity.class), "Pendientes");
+        EvalacionesActivity again = lista(nextPastHelp(EvalacionesActivity.class), "Pendientes");
         click(again.findViewById(R.id.plp_3));
         lista(again, "Finalizados");
         assertEquals("Finalizados (3)", titulo(again));

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valnovex.root.appacademico.actividades.AyudaActivity;
 import com.valnovex.root.appacademico.actividades.CalificacionesActivity;
 import com.valnovex.root.appacademico.actividades.DetalleNotaAnioActivity;
 import com.valnovex.root.appacademico.actividades.DetalleNotaParcialActivity;
@@ -34,9 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -57,9 +51,7 @@ public class GradesTest {
     @BeforeClass
     public static void server() throws IOException {
         StandInServer.start();
-        try (FileReader f = new FileReader("stubs/server/school.json")) {
-            data = new JsonParser().parse(f).getAsJsonObject();
-        }
+        data = LoginTest.data();
     }
 
     // ---------------------------------------------------------------- the grade rules, from the data
@@ -128,18 +120,10 @@ public class GradesTest {
 
     /** From the launcher: log in, take the first-start help, tap CALIFICACIONES and the sheet's row. */
     static NotasParcialActivity grades(String type, String user, String password, String row) {
-        PrincipalActivity home = login(type, user, password);
+        PrincipalActivity home = Screens.loginPastHelp(type, user, password);
         Screens.tile(home, "CALIFICACIONES");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        Screens.tap(sheet.getWindow().getDecorView(), row);
+        Screens.tap(Screens.latestDialog(), row);
         return Screens.next(NotasParcialActivity.class);
-    }
-
-    /** Screens.login, then the first-start help. */
-    static PrincipalActivity login(String type, String user, String password) {
-        PrincipalActivity home = Screens.login(type, user, password);
-        Screens.next(AyudaActivity.class);
-        return home;
     }
 
     /** Subject → shown grade ("" when the row shows its no-grade text); under-7 grades checked for colour on the way. */
@@ -168,27 +152,10 @@ public class GradesTest {
         }
     }
 
-    /** Picks an entry of the screen's latest single-choice dialog. */
-    static void choose(String item) {
-        ListView l = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < l.getCount(); i++) {
-            if (item.equals(l.getItemAtPosition(i).toString())) {
-                l.performItemClick(l.getChildAt(i), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + item);
-    }
-
     static List<String> detail(Activity a) {
         RecyclerView r = a.findViewById(R.id.recycler_detalle_notas_anio);
         shadowOf(Looper.getMainLooper()).idle();
         return Screens.texts(r);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -200,10 +167,10 @@ public class GradesTest {
         assertTrue("a grade under 7 and one above", p1.values().stream().anyMatch(v -> new BigDecimal(v).doubleValue() < 7)
                 && p1.values().stream().anyMatch(v -> new BigDecimal(v).doubleValue() >= 7));
         shows(a, R.id.recycler_notas_parcial, p1);
-        assertEquals(curso(ANA, Y).get("nombre").getAsString(), text(a, R.id.notas_anio_curso));
-        assertEquals("AÑO " + Y, text(a, R.id.ficha_anio));
+        assertEquals(curso(ANA, Y).get("nombre").getAsString(), Screens.text(a.getWindow().getDecorView(), R.id.notas_anio_curso));
+        assertEquals("AÑO " + Y, Screens.text(a.getWindow().getDecorView(), R.id.ficha_anio));
         Screens.click(a.findViewById(R.id.campo_parcial));
-        choose("PARCIAL 2");
+        Screens.choose("PARCIAL 2");
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> parcial(ANA, Y, m, 1, 2)));
     }
 
@@ -212,10 +179,10 @@ public class GradesTest {
         NotasParcialActivity a = grades("ESTUDIANTE", "0950000005", "ana2024", "NOTAS POR PARCIAL");
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> parcial(ANA, Y, m, 1, 1)));
         Screens.click(a.findViewById(R.id.campo_periodo));
-        choose("QUIMESTRE 2");
+        Screens.choose("QUIMESTRE 2");
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> parcial(ANA, Y, m, 2, 1)));
         Screens.click(a.findViewById(R.id.campo_parcial));
-        choose("PARCIAL 2");
+        Screens.choose("PARCIAL 2");
         Map<String, String> q2p2 = expected(ANA, Y, m -> parcial(ANA, Y, m, 2, 2));
         assertTrue(q2p2.containsValue("") && q2p2.values().stream().anyMatch(v -> !v.isEmpty()));
         shows(a, R.id.recycler_notas_parcial, q2p2);
@@ -227,7 +194,7 @@ public class GradesTest {
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> quimestre(ANA, Y, m, 1)));
         Screens.tap(a.findViewById(R.id.recycler_notas_parcial), "MATEMÁTICA");
         DetalleNotaAnioActivity d = Screens.next(DetalleNotaAnioActivity.class);
-        assertEquals("AÑO: " + Y + " | QUIMESTRE: 1", text(d, R.id.informacion_detalle_nota));
+        assertEquals("AÑO: " + Y + " | QUIMESTRE: 1", Screens.text(d.getWindow().getDecorView(), R.id.informacion_detalle_nota));
         assertEquals(Arrays.asList("PARCIAL 1", parcial(ANA, Y, "11", 1, 1), "PARCIAL 2", parcial(ANA, Y, "11", 1, 2),
                 "NOTA QUIMESTRAL", quimestre(ANA, Y, "11", 1)), detail(d));
     }
@@ -241,9 +208,9 @@ public class GradesTest {
         assertEquals(Arrays.asList("QUIMESTRE 1", quimestre(ANA, Y, "13", 1), "QUIMESTRE 2", quimestre(ANA, Y, "13", 2),
                 "NOTA FINAL", fin(ANA, Y, "13")), detail(d));
         Screens.click(a.findViewById(R.id.campo_tipo));
-        choose("AÑO 2023");
+        Screens.choose("AÑO 2023");
         shows(a, R.id.recycler_notas_parcial, expected(ANA, 2023, m -> fin(ANA, 2023, m)));
-        assertEquals(curso(ANA, 2023).get("nombre").getAsString(), text(a, R.id.notas_anio_curso));
+        assertEquals(curso(ANA, 2023).get("nombre").getAsString(), Screens.text(a.getWindow().getDecorView(), R.id.notas_anio_curso));
     }
 
     @Test
@@ -252,7 +219,7 @@ public class GradesTest {
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> parcial(ANA, Y, m, 1, 1)));
         Screens.tap(a.findViewById(R.id.recycler_notas_parcial), "MATEMÁTICA");
         DetalleNotaParcialActivity d = Screens.next(DetalleNotaParcialActivity.class);
-        assertEquals("Docente: SALAZAR RUIZ JORGE LUIS\n", text(d, R.id.detalle_nota_anio_docente));
+        assertEquals("Docente: SALAZAR RUIZ JORGE LUIS\n", Screens.text(d.getWindow().getDecorView(), R.id.detalle_nota_anio_docente));
         // The scheme's columns: a "c" row opens a group, "n" rows are stored grades, a "p" row is its group's mean.
         JsonObject n = stored(ANA, Y, "11", 1, 1);
         List<String> want = new ArrayList<>(), grupo = new ArrayList<>();
@@ -281,27 +248,27 @@ public class GradesTest {
     public void job5RepresentativeSwitchesChildInsideTheGradesScreen() {
         NotasParcialActivity a = grades("REPRESENTANTE", "0911111111", "0911111111", "NOTAS POR PARCIAL");
         shows(a, R.id.recycler_notas_parcial, expected(ANA, Y, m -> parcial(ANA, Y, m, 1, 1)));
-        assertEquals("MORA VERA ANA LUCÍA", text(a, R.id.alumno_nombre));
+        assertEquals("MORA VERA ANA LUCÍA", Screens.text(a.getWindow().getDecorView(), R.id.alumno_nombre));
         Screens.click(a.findViewById(R.id.alumno));
-        choose("MORA VERA LUIS ALBERTO");
+        Screens.choose("MORA VERA LUIS ALBERTO");
         shows(a, R.id.recycler_notas_parcial, expected(LUIS, Y, m -> parcial(LUIS, Y, m, 1, 1)));
-        assertEquals(curso(LUIS, Y).get("nombre").getAsString(), text(a, R.id.notas_anio_curso));
+        assertEquals(curso(LUIS, Y).get("nombre").getAsString(), Screens.text(a.getWindow().getDecorView(), R.id.notas_anio_curso));
     }
 
     @Test
     public void job6OlderScreensShowTheirGradesWithTheExtrasTheirCodeReads() {
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024");
         JsonObject login = new JsonParser().parse(((AppController) RuntimeEnvironment.getApplication()).get_login()).getAsJsonObject();
         Intent i = new Intent().putExtra("usuario", login.get("datos").toString()).putExtra("empresa", login.get("empresa").toString());
 
         NotasAnioActivity anio = Robolectric.buildActivity(NotasAnioActivity.class, new Intent(i)).setup().get();
         shows(anio, R.id.recycler_notas_anio, expected(ANA, Y, m -> fin(ANA, Y, m)));
         List<String> finales = new ArrayList<>(expected(ANA, Y, m -> fin(ANA, Y, m)).values());
-        assertEquals(mean(finales), text(anio, R.id.notas_anio_final));
+        assertEquals(mean(finales), Screens.text(anio.getWindow().getDecorView(), R.id.notas_anio_final));
 
         NotasPeriodoActivity periodo = Robolectric.buildActivity(NotasPeriodoActivity.class, new Intent(i)).setup().get();
         shows(periodo, R.id.recycler_notas_periodo, expected(ANA, Y, m -> quimestre(ANA, Y, m, 1)));
-        assertEquals("PERIODO 1", text(periodo, R.id.periodo_periodo));
+        assertEquals("PERIODO 1", Screens.text(periodo.getWindow().getDecorView(), R.id.periodo_periodo));
 
         JsonArray tipos = new JsonParser().parse("[{\"nombre\":\"Notas por parcial\",\"id\":31,\"select\":true}]").getAsJsonArray();
         CalificacionesActivity c = Robolectric.buildActivity(CalificacionesActivity.class, new Intent(i).putExtra("tipos", tipos.toString())).setup().get();

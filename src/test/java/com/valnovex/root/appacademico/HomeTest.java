@@ -18,8 +18,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -64,18 +62,8 @@ public class HomeTest {
         new LoginTest().settle();
     }
 
-    static Intent started() {
-        Intent[] i = new Intent[1];
-        Screens.idleUntil("a started activity", () -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
     static void drawer(PrincipalActivity home, String entry) {
         Screens.tap(home.findViewById(R.id.nav_drawer_recycler_view), entry);
-    }
-
-    static View latest() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static JsonObject json(String s) {
@@ -98,11 +86,11 @@ public class HomeTest {
                 Screens.tile(home, tile.get("mb_movil").getAsString());
                 Class<?> target = opens.get(tile.get("mb_codmovil").getAsInt());
                 if (target == null) {
-                    List<String> sheet = Screens.texts(latest());
+                    List<String> sheet = Screens.texts(Screens.latestDialog());
                     for (JsonElement s : tile.getAsJsonArray("submenu")) assertTrue(sheet.contains(s.getAsJsonObject().get("mb_titulo").getAsString()));
                     ShadowDialog.getLatestDialog().dismiss();
                 } else {
-                    Intent i = started();
+                    Intent i = Screens.started();
                     assertEquals(target.getName(), i.getComponent().getClassName());
                     if (i.hasExtra("usuario")) {
                         assertEquals(u[4], json(i.getStringExtra("usuario")).get("codalumn").getAsString());
@@ -120,11 +108,7 @@ public class HomeTest {
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         Screens.idleUntil("the child item", () -> menu.findItem(R.id.action_cambiar_estudiante) != null && menu.findItem(R.id.action_cambiar_estudiante).isVisible());
         shadowOf(home).clickMenuItem(R.id.action_cambiar_estudiante);
-        ListView children = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        String name = child.get("apellido").getAsString() + " " + child.get("nombre").getAsString();
-        for (int k = 0; k < children.getCount(); k++) {
-            if (children.getItemAtPosition(k).toString().equals(name)) children.performItemClick(children.getChildAt(k), k, k);
-        }
+        Screens.choose(child.get("apellido").getAsString() + " " + child.get("nombre").getAsString());
         AppController app = (AppController) home.getApplication();
         Screens.idleUntil("the child's menu", () -> app.getBloqueo().equals(child.get("bloqueo").getAsString()));
     }
@@ -136,9 +120,9 @@ public class HomeTest {
         switchChild(home, luis);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Screens.tile(home, "FICHA");
-        assertEquals(luis.get("bloqueo").getAsString(), LoginTest.sheet());
+        assertEquals(luis.get("bloqueo").getAsString(), Screens.sheet());
         Screens.tile(home, "TAREAS");
-        assertEquals(luis.get("codalumn").getAsString(), json(started().getStringExtra("usuario")).get("codalumn").getAsString());
+        assertEquals(luis.get("codalumn").getAsString(), json(Screens.started().getStringExtra("usuario")).get("codalumn").getAsString());
     }
 
     @Test
@@ -147,10 +131,10 @@ public class HomeTest {
         JsonArray carlos = MessagesTest.conversations("rprt", "0911111111"); // about Ana's course (read), then Luis's
         PrincipalActivity home = LoginTest.login("REPRESENTANTE", "0911111111", "0911111111");
         switchChild(home, LoginTest.first(d, "estudiantes", "login", "0950000006"));
-        assertEquals(String.valueOf(MessagesTest.unread(carlos.get(1).getAsJsonObject())), MessagesTest.badge(home));
+        assertEquals(String.valueOf(MessagesTest.unread(carlos.get(1).getAsJsonObject())), Screens.badge(home, "MENSAJES"));
         switchChild(home, LoginTest.first(d, "estudiantes", "login", "0950000005"));
         assertEquals(0, MessagesTest.unread(carlos.get(0).getAsJsonObject()));
-        assertEquals("", MessagesTest.badge(home));
+        assertEquals("", Screens.badge(home, "MENSAJES"));
     }
 
     @Test
@@ -211,13 +195,13 @@ public class HomeTest {
         assertTrue(Screens.texts(root).containsAll(List.of("Documentos (1)", "Imagenes (0)")));
         Screens.click(files.findViewById(R.id.noti_plp_leidas));
         Screens.tap(files.findViewById(R.id.recycler_archivos), "deber.pdf");
-        Screens.tap(latest(), "Abrir");
-        Intent open = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.tap(Screens.latestDialog(), "Abrir");
+        Intent open = Screens.started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertTrue(open.getData().toString().startsWith("content://com.valnovex.root.appacademico.provider/") && open.getData().toString().endsWith("/miacademico/deber.pdf"));
         Screens.tap(files.findViewById(R.id.recycler_archivos), "deber.pdf");
-        Screens.tap(latest(), "Eliminar");
+        Screens.tap(Screens.latestDialog(), "Eliminar");
         assertFalse(pdf.exists());
         assertTrue(Screens.texts(root).contains("Documentos (0)"));
     }
@@ -273,7 +257,7 @@ public class HomeTest {
         assertEquals(PasoActivity.class.getName(), tap.getComponent().getClassName());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Robolectric.buildActivity(PasoActivity.class, tap).setup();
-        Intent opened = started();
+        Intent opened = Screens.started();
         assertEquals(MensajeDetalleAbrirActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("not_codigo", 0));
         assertEquals(101, opened.getIntExtra("aep_codigo", 0));

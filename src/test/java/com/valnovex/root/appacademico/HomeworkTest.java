@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valnovex.root.appacademico.actividades.*;
 
 import org.junit.BeforeClass;
@@ -25,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,9 +45,7 @@ public class HomeworkTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
-        try (FileReader r = new FileReader("stubs/server/school.json")) {
-            data = new JsonParser().parse(r).getAsJsonObject();
-        }
+        data = LoginTest.data();
     }
 
     /** From the launcher to the home, storage access granted. */
@@ -63,39 +57,13 @@ public class HomeworkTest {
     /** The screen a home tile opens. */
     static <T extends Activity> T open(PrincipalActivity home, String tile, Class<T> screen) {
         Screens.tile(home, tile);
-        return from(home, screen);
-    }
-
-    /** The next screen the app started (the first-start help screen, if started, is passed by). */
-    static <T extends Activity> T from(Activity a, Class<T> screen) {
-        Intent i = started();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    static Intent started() {
-        Intent[] i = new Intent[1];
-        idleUntil("a started activity", () -> {
-            i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i[0] != null && (i[0].getComponent() == null || !i[0].getComponent().getClassName().equals(AyudaActivity.class.getName()));
-        });
-        return i[0];
+        return nextPastHelp(screen);
     }
 
     static List<String> shown(Activity a) { return texts(a.getWindow().getDecorView()); }
 
     static void waitText(Activity a, String text) {
         idleUntil(text, () -> shown(a).contains(text));
-    }
-
-    /** The text of the latest message sheet shown (progress dialogs may come after it). */
-    static String dialogText() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView text = shown.get(i).findViewById(R.id.mensaje_exito);
-            if (text != null) return text.getText().toString();
-        }
-        return "";
     }
 
     List<JsonObject> where(String section, String key, Object value) {
@@ -154,7 +122,7 @@ public class HomeworkTest {
         assertEquals(View.VISIBLE, ((View) find(list, tema).getParent()).findViewById(R.id.etiqueta).getVisibility());
 
         tap(list, tema);
-        from(t, DetalleTareaActivity.class);
+        nextPastHelp(DetalleTareaActivity.class);
         tap(subjects, materia(first));
         idleUntil("the mark cleared", () -> ((View) find(list, tema).getParent()).findViewById(R.id.etiqueta).getVisibility() == View.GONE);
     }
@@ -164,7 +132,7 @@ public class HomeworkTest {
         JsonObject h = where("tareas", "tar_codigo", 1).get(0);
         TareaActivity t = homework(login("ESTUDIANTE", "0950000005", "ana2024"), materia(h));
         tap(t.findViewById(R.id.recycler_tareas), h.get("tema").getAsString().toUpperCase());
-        DetalleTareaActivity d = from(t, DetalleTareaActivity.class);
+        DetalleTareaActivity d = nextPastHelp(DetalleTareaActivity.class);
         String[] due = h.get("fechentrega").getAsString().split(" ");
         String words = LocalDate.parse(due[0]).format(DateTimeFormatter.ofPattern("EEEE , dd 'de' MMMM 'de' yyyy", ES)) + " Hora " + due[1];
         assertEquals(words, ((TextView) d.findViewById(R.id.tarea_detalle_tiempo)).getText().toString());
@@ -172,7 +140,7 @@ public class HomeworkTest {
         assertEquals(h.get("tarea").getAsString(), shadowOf((android.webkit.WebView) d.findViewById(R.id.wedview_tarea)).getLastLoadData().data);
 
         click(d.findViewById(R.id.descargar_tarea));
-        Intent view = started();
+        Intent view = startedPastHelp();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         int[] length = new int[1];
         byte[] body = get(view.getData().toString(), length);
@@ -200,7 +168,7 @@ public class HomeworkTest {
         String row = label + "  (" + Collections.frequency(week, week.get(0)) + ")";
         waitText(a, row);
         tap(a.findViewById(R.id.lista_fechas), row);
-        ActActivity day = from(a, ActActivity.class);
+        ActActivity day = nextPastHelp(ActActivity.class);
         String words = LocalDate.parse(week.get(0), DIA).format(DateTimeFormatter.ofPattern("EEEE , dd 'de' MMMM 'de' yyyy", ES)).toUpperCase();
         assertEquals(words, ((TextView) day.findViewById(R.id.fechadia)).getText().toString());
         assertEquals(Collections.frequency(week, week.get(0)), ((RecyclerView) day.findViewById(R.id.recycler_actividades)).getAdapter().getItemCount());
@@ -212,17 +180,20 @@ public class HomeworkTest {
         assertTrue(texts(all).contains("Enviada el: " + first.get("fecha_envio").getAsString()));
     }
 
+    /** The activities screen that activity() opened. */
+    ActividadesActivity lista;
+
     /** The home → ACTIVIDADES → all → the activity with that topic. */
     DetalleActividadActivity activity(PrincipalActivity home, String tema) {
-        ActividadesActivity a = open(home, "ACTIVIDADES", ActividadesActivity.class);
-        click(a.findViewById(R.id.accion_vista_completa));
-        return detail(a, tema);
+        lista = open(home, "ACTIVIDADES", ActividadesActivity.class);
+        click(lista.findViewById(R.id.accion_vista_completa));
+        return detail(lista, tema);
     }
 
     static DetalleActividadActivity detail(ActividadesActivity a, String tema) {
         waitText(a, tema);
         tap(a.findViewById(R.id.recycler_actividades_completo), tema);
-        DetalleActividadActivity d = from(a, DetalleActividadActivity.class);
+        DetalleActividadActivity d = nextPastHelp(DetalleActividadActivity.class);
         waitText(d, tema.toUpperCase());
         return d;
     }
@@ -245,16 +216,13 @@ public class HomeworkTest {
         Files.write(f.toPath(), bytes);
         click(d.findViewById(R.id.abrir_documentos));
         ShadowActivity s = shadowOf(d);
-        started();
+        startedPastHelp();
         s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    ActividadesActivity lista;
-
+    /** Ana's open activity (acv_codigo 4), its upload part open. */
     DetalleActividadActivity openActivity() {
-        lista = open(login("ESTUDIANTE", "0950000005", "ana2024"), "ACTIVIDADES", ActividadesActivity.class);
-        click(lista.findViewById(R.id.accion_vista_completa));
-        DetalleActividadActivity d = detail(lista, where("actividades", "acv_codigo", 4).get(0).get("tema").getAsString());
+        DetalleActividadActivity d = activity(login("ESTUDIANTE", "0950000005", "ana2024"), where("actividades", "acv_codigo", 4).get(0).get("tema").getAsString());
         idleUntil("the upload allowed", () -> d.findViewById(R.id.parte_detalle_cargar_archivo).getVisibility() == View.VISIBLE);
         click(d.findViewById(R.id.parte_detalle_cargar_archivo));
         return d;
@@ -265,10 +233,10 @@ public class HomeworkTest {
         DetalleActividadActivity d = openActivity();
         String ext = data.getAsJsonObject("app").getAsJsonArray("ext_no_permitidas").get(0).getAsString();
         pick(d, "programa." + ext, new byte[10]);
-        assertEquals("No se permiten archivos ." + ext, dialogText());
+        assertEquals("No se permiten archivos ." + ext, sheet());
         String mb = data.getAsJsonObject("app").get("file_size").getAsString();
         pick(d, "video.pdf", new byte[Integer.parseInt(mb) * 1048576 + 1]);
-        assertEquals("El archivo supera el peso máximo de " + mb + " Mb", dialogText());
+        assertEquals("El archivo supera el peso máximo de " + mb + " Mb", sheet());
         assertEquals("Archivos seleccionados: 0 (0.00 Mb)", ((TextView) d.findViewById(R.id.peso_maximo_1)).getText().toString());
     }
 
@@ -279,14 +247,14 @@ public class HomeworkTest {
         pick(d, "respuesta.pdf", answer);
         idleUntil("the picked file", () -> texts(d.findViewById(R.id.recycler_archivos)).contains("respuesta.pdf"));
         click(d.findViewById(R.id.enviar_tarea));
-        idleUntil("sent", () -> dialogText().equals("Actividad enviada correctamente"));
+        idleUntil("sent", () -> sheet().equals("Actividad enviada correctamente"));
         click(d.findViewById(R.id.parte_detalle_cerrar_archivo));
 
         d.onBackPressed();
         DetalleActividadActivity again = detail(lista, "La fotosíntesis");
         waitText(again, "ACTIVIDAD ENVIADA");
         tap(again.findViewById(R.id.recycler_archivos_2), "respuesta.pdf");
-        ArchivosActividadesActivity files = from(again, ArchivosActividadesActivity.class);
+        ArchivosActividadesActivity files = nextPastHelp(ArchivosActividadesActivity.class);
         click(files.findViewById(R.id.plp_descargar));
         File saved = new File(Environment.getExternalStorageDirectory(), "miacademico/4_5_respuesta.pdf");
         idleUntil("the download", () -> saved.length() == answer.length);
@@ -298,17 +266,17 @@ public class HomeworkTest {
         JsonObject x = where("actividades", "acv_codigo", 1).get(0), f = x.getAsJsonArray("archivos_adjuntos").get(0).getAsJsonObject();
         DetalleActividadActivity d = activity(login("ESTUDIANTE", "0950000005", "ana2024"), x.get("tema").getAsString());
         tap(d.findViewById(R.id.recycler_archivos_e), f.get("name").getAsString());
-        ArchivosActividadesActivity files = from(d, ArchivosActividadesActivity.class);
+        ArchivosActividadesActivity files = nextPastHelp(ArchivosActividadesActivity.class);
         assertEquals(f.get("name").getAsString(), ((TextView) files.findViewById(R.id.archivo_nombre)).getText().toString());
         click(files.findViewById(R.id.plp_descargar));
-        Intent view = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent view = startedPastHelp().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         File saved = new File(Environment.getExternalStorageDirectory(), "miacademico/" + f.get("name").getAsString());
         assertArrayEquals(stored("tareas/" + f.get("name").getAsString()), Files.readAllBytes(saved.toPath()));
 
         click(files.findViewById(R.id.plp_compartir));
-        Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = startedPastHelp().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -340,8 +308,7 @@ public class HomeworkTest {
         String name = luis.get("apellido").getAsString() + " " + luis.get("nombre").getAsString();
         TareaActivity t = open(home, "TAREAS", TareaActivity.class);
         click(t.findViewById(R.id.campo_estudiantes));
-        android.widget.ListView kids = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < kids.getCount(); i++) if (kids.getItemAtPosition(i).toString().equals(name)) kids.performItemClick(kids.getChildAt(i), i, i);
+        choose(name);
         JsonObject h = where("tareas", "aep_codigo", 102).get(0);
         waitText(t, materia(h));
         tap(t.findViewById(R.id.recycler_materias), materia(h));

@@ -44,28 +44,25 @@ public class LoginTest {
         StandInServer.start();
     }
 
+    /** The stand-in server's data file (stubs/server/school.json). */
     static JsonObject data() throws IOException {
         try (FileReader in = new FileReader("stubs/server/school.json")) {
             return new JsonParser().parse(in).getAsJsonObject();
         }
     }
 
-    static JsonObject first(JsonObject data, String section, String key, String value) {
+    /** The first record of the section whose key has that value (compared as text). */
+    static JsonObject first(JsonObject data, String section, String key, Object value) {
         for (JsonElement e : data.getAsJsonArray(section)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get(key).getAsString().equals(String.valueOf(value))) return e.getAsJsonObject();
         }
-        throw new AssertionError(value);
+        throw new AssertionError(section + " " + key + "=" + value);
     }
 
     /** The text of the app's last alert toast (layout toast_avisos_alert). */
     static String alert() {
         View text = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView().findViewById(R.id.text_mensaje);
         return text == null ? "" : ((TextView) text).getText().toString();
-    }
-
-    /** The text of the last bottom sheet (bottom_sheet / bottom_mensaje_peligro). */
-    static String sheet() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_exito)).getText().toString();
     }
 
     static LoginActivity school() {
@@ -142,18 +139,10 @@ public class LoginTest {
             assertTrue(shown + " " + titles, shown.containsAll(titles));
             if (u[0].equals("ESTUDIANTE")) {
                 // Badges: unread messages (10) and unseen activities (8) of the student, computed from the data.
-                assertEquals(unread(d, "est", "5"), badge(tiles, "MENSAJES"));
-                assertEquals(unseen(d, 101, "5"), badge(tiles, "ACTIVIDADES"));
+                assertEquals(String.valueOf(unread(d, "est", "5")), Screens.badge(home, "MENSAJES"));
+                assertEquals(String.valueOf(unseen(d, 101, "5")), Screens.badge(home, "ACTIVIDADES"));
             }
         }
-    }
-
-    /** The badge number on a tile (0 when hidden). */
-    static int badge(View tiles, String title) {
-        View v = Screens.find(tiles, title);
-        while (v.findViewById(R.id.menu_notificacion_numero) == null) v = (View) v.getParent();
-        TextView n = v.findViewById(R.id.menu_notificacion_numero);
-        return ((View) n.getParent()).getVisibility() == View.VISIBLE && n.getVisibility() == View.VISIBLE ? Integer.parseInt(n.getText().toString()) : 0;
     }
 
     static int unread(JsonObject d, String perfil, String codigo) {
@@ -209,13 +198,13 @@ public class LoginTest {
         ((EditText) rec.findViewById(R.id.login_usuario)).setText("0999999999");
         Screens.click(rec.findViewById(R.id.button_iniciar_session));
         Screens.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_exito) != null);
-        assertEquals("No existe el usuario 0999999999 en " + Screens.SCHOOL, sheet());
+        assertEquals("No existe el usuario 0999999999 en " + Screens.SCHOOL, Screens.sheet());
 
         ((EditText) rec.findViewById(R.id.login_usuario)).setText("0950000005");
         Screens.click(rec.findViewById(R.id.button_iniciar_session));
         Screens.idleUntil("the answer", rec::isFinishing);
         shadowOf(login).receiveResult(started, shadowOf(rec).getResultCode(), shadowOf(rec).getResultIntent());
         String mail = first(data(), "estudiantes", "login", "0950000005").get("email").getAsString();
-        assertEquals("Se enviaron las indicaciones para recuperar su clave al correo " + mail.charAt(0) + "***" + mail.substring(mail.indexOf('@')), sheet());
+        assertEquals("Se enviaron las indicaciones para recuperar su clave al correo " + mail.charAt(0) + "***" + mail.substring(mail.indexOf('@')), Screens.sheet());
     }
 }

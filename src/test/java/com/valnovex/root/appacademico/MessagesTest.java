@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -34,8 +33,6 @@ import java.util.Arrays;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.valnovex.root.appacademico.actividades.AyudaActivity;
 import com.valnovex.root.appacademico.actividades.MensajesActivity;
 import com.valnovex.root.appacademico.actividades.MensdajeDetalleActivity;
 import com.valnovex.root.appacademico.actividades.PrincipalActivity;
@@ -48,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
 
@@ -62,27 +58,10 @@ public class MessagesTest {
         StandInServer.start();
     }
 
-    /** From the launcher to the home, on a device with nothing stored (a person's own phone). */
-    static PrincipalActivity login(String type, String user, String password) {
-        AppController app = (AppController) RuntimeEnvironment.getApplication();
-        app.clearSharedPreferences();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the previous person left open is not looked at
-        }
-        return Screens.login(type, user, password);
-    }
-
-    static JsonObject data() throws IOException {
-        try (FileReader in = new FileReader("stubs/server/school.json")) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
-    }
-
     /** The stored conversations addressed to that user, from the data file. */
     static JsonArray conversations(String perfil, String codigo) throws IOException {
         JsonArray out = new JsonArray();
-        for (JsonElement c : data().getAsJsonArray("mensajes")) {
+        for (JsonElement c : LoginTest.data().getAsJsonArray("mensajes")) {
             JsonObject to = c.getAsJsonObject().getAsJsonObject("not_user2");
             if (to.get("perfil").getAsString().equals(perfil) && to.get("codigo").getAsString().equals(codigo)) {
                 out.add(c);
@@ -91,20 +70,9 @@ public class MessagesTest {
         return out;
     }
 
-    /** The next started activity of that class, passing over the first-start help. */
-    static <T extends Activity> T next(Class<T> expected) {
-        if (expected != AyudaActivity.class) {
-            Intent peek = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (peek != null && AyudaActivity.class.getName().equals(peek.getComponent().getClassName())) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        }
-        return Screens.next(expected);
-    }
-
     static MensajesActivity inbox(PrincipalActivity home) {
         Screens.tile(home, "MENSAJES");
-        return loaded(next(MensajesActivity.class));
+        return loaded(Screens.nextPastHelp(MensajesActivity.class));
     }
 
     static MensajesActivity loaded(MensajesActivity inbox) {
@@ -127,23 +95,6 @@ public class MessagesTest {
         return Screens.texts(ShadowToast.getLatestToast().getView());
     }
 
-    /** The texts of the latest dialog or bottom sheet. */
-    static List<String> dialog() {
-        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** The home badge of the messages tile ("" when hidden). */
-    static String badge(PrincipalActivity home) {
-        View tiles = home.findViewById(R.id.menu_principal);
-        Screens.idleUntil("the tiles", () -> Screens.find(tiles, "MENSAJES") != null);
-        View card = Screens.find(tiles, "MENSAJES");
-        while (card.getId() != R.id.card_view_menu_principal) {
-            card = (View) card.getParent();
-        }
-        return card.findViewById(R.id.menu_notificaciones).getVisibility() == View.VISIBLE
-                ? ((TextView) card.findViewById(R.id.menu_notificacion_numero)).getText().toString() : "";
-    }
-
     static int unread(JsonObject conversation) {
         int n = 0;
         for (JsonElement m : conversation.getAsJsonArray("not_mensaje")) {
@@ -164,7 +115,7 @@ public class MessagesTest {
     /** Ana opens her first conversation; its messages show and the read mark is stored (the inbox reload shows no unread). */
     static MensajesActivity anaReadsHerConversation(MensajesActivity inbox, JsonObject conv) {
         Screens.tap(inbox.findViewById(R.id.recycler_informacion), last(conv, "titulo"));
-        MensdajeDetalleActivity detail = next(MensdajeDetalleActivity.class);
+        MensdajeDetalleActivity detail = Screens.nextPastHelp(MensdajeDetalleActivity.class);
         waitRows(detail, R.id.rv_chat, last(conv, "mensaje"));
         assertEquals(sender(conv), detail.getSupportActionBar().getTitle().toString());
         detail.onBackPressed();
@@ -185,7 +136,7 @@ public class MessagesTest {
 
     @Test
     public void studentInboxListsConversationsWithUnreadCount() throws IOException {
-        MensajesActivity inbox = inbox(login("ESTUDIANTE", "0950000005", "ana2024"));
+        MensajesActivity inbox = inbox(LoginTest.login("ESTUDIANTE", "0950000005", "ana2024"));
         List<String> shown = rows(inbox, R.id.recycler_informacion);
         for (JsonElement c : conversations("est", "5")) {
             JsonObject conv = c.getAsJsonObject();
@@ -196,7 +147,7 @@ public class MessagesTest {
 
     @Test
     public void representativeInboxShowsTheChosenChildsConversations() throws IOException {
-        MensajesActivity inbox = inbox(login("REPRESENTANTE", "0911111111", "0911111111"));
+        MensajesActivity inbox = inbox(LoginTest.login("REPRESENTANTE", "0911111111", "0911111111"));
         JsonArray carlos = conversations("rprt", "0911111111");
         JsonObject ana = carlos.get(0).getAsJsonObject(), luis = carlos.get(1).getAsJsonObject();
         assertEquals(101, ana.getAsJsonObject("not_user2").get("aep_codigo").getAsInt());
@@ -215,13 +166,13 @@ public class MessagesTest {
 
     @Test
     public void openingAConversationMarksItReadInTheInboxAndTheHomeBadge() throws IOException {
-        PrincipalActivity home = login("ESTUDIANTE", "0950000005", "ana2024");
+        PrincipalActivity home = LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         JsonObject conv = conversations("est", "5").get(0).getAsJsonObject();
-        assertEquals(String.valueOf(unread(conv)), badge(home));
+        assertEquals(String.valueOf(unread(conv)), Screens.badge(home, "MENSAJES"));
         MensajesActivity inbox = anaReadsHerConversation(inbox(home), conv);
         assertTrue(rows(inbox, R.id.recycler_informacion).contains(last(conv, "titulo")));
         inbox.onBackPressed();
-        assertEquals("", badge(next(PrincipalActivity.class)));
+        assertEquals("", Screens.badge(Screens.nextPastHelp(PrincipalActivity.class), "MENSAJES"));
     }
 
     /** The push as FCM delivers it: the receiver's notification opens PasoActivity, which opens the message. */
@@ -232,7 +183,7 @@ public class MessagesTest {
     /** The tap on a push's notification: PasoActivity opens the message. */
     static Activity open(Intent tap) {
         Robolectric.buildActivity(PasoActivity.class, tap).setup();
-        return next(MensajeDetalleAbrirActivity.class);
+        return Screens.nextPastHelp(MensajeDetalleAbrirActivity.class);
     }
 
     /** The push as FCM delivers it; what a tap on its notification starts. */
@@ -254,26 +205,18 @@ public class MessagesTest {
     }
 
     @Test
-    public void aPushOpensThatMessage() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
-        JsonObject conv = conversations("est", "5").get(0).getAsJsonObject();
-        Activity detail = openPush(conv.get("not_codigo").getAsString(), last(conv, "aep_codigo"));
+    public void aLaterPushOpensItsOwnMessage() throws IOException {
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
+        JsonObject conv = conversations("est", "5").get(0).getAsJsonObject(), other = conversations("rprt", "0911111111").get(0).getAsJsonObject();
+        push(other.get("not_codigo").getAsString(), last(other, "aep_codigo")); // left untapped
+        Activity detail = open(push(conv.get("not_codigo").getAsString(), last(conv, "aep_codigo")));
         waitRows(detail, R.id.rv_chat, last(conv, "mensaje"));
         assertEquals(sender(conv), ((MensajeDetalleAbrirActivity) detail).getSupportActionBar().getTitle().toString());
     }
 
     @Test
-    public void aLaterPushOpensItsOwnMessage() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
-        JsonObject conv = conversations("est", "5").get(0).getAsJsonObject(), other = conversations("rprt", "0911111111").get(0).getAsJsonObject();
-        push(other.get("not_codigo").getAsString(), last(other, "aep_codigo")); // left untapped
-        Activity detail = open(push(conv.get("not_codigo").getAsString(), last(conv, "aep_codigo")));
-        waitRows(detail, R.id.rv_chat, last(conv, "mensaje"));
-    }
-
-    @Test
     public void aPushForSomeoneElsesMessageShowsNothing() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         JsonObject carlos = conversations("rprt", "0911111111").get(0).getAsJsonObject();
         Activity detail = openPush(carlos.get("not_codigo").getAsString(), last(carlos, "aep_codigo"));
         Screens.idleUntil("the refusal", () -> toast().contains("SIN DATOS"));
@@ -281,17 +224,17 @@ public class MessagesTest {
     }
 
     static MensajesActivity teacherInbox() {
-        return inbox(login("DOCENTE", "0922222222", "jorge2024"));
+        return inbox(LoginTest.login("DOCENTE", "0922222222", "jorge2024"));
     }
 
     @Test
     public void teacherSendsToChosenStudentsAndTheyReceiveIt() throws IOException {
         Screens.click(teacherInbox().findViewById(R.id.nuevo_mensaje));
-        EnviarMensajeActivity courses = next(EnviarMensajeActivity.class);
+        EnviarMensajeActivity courses = Screens.nextPastHelp(EnviarMensajeActivity.class);
         // the teacher's classes: course (subject), from the data file
         waitRows(courses, R.id.recycler_enviar_mensaje, "OCTAVO AÑO EGB (MATEMÁTICA)");
         Screens.tap(courses.findViewById(R.id.recycler_enviar_mensaje), "OCTAVO AÑO EGB (MATEMÁTICA)");
-        EnviarMensajeEstudiantesActivity send = next(EnviarMensajeEstudiantesActivity.class);
+        EnviarMensajeEstudiantesActivity send = Screens.nextPastHelp(EnviarMensajeEstudiantesActivity.class);
         List<String> students = rows(send, R.id.recycler_destinatarios);
         for (String name : new String[]{"MORA VERA ANA LUCÍA", "RÍOS TORRES PEDRO JOSÉ", "ZAMBRANO PAZ SOFÍA"}) {
             assertTrue(students.contains(name));
@@ -300,7 +243,7 @@ public class MessagesTest {
 
         Screens.tap(send.findViewById(R.id.recycler_destinatarios), "MORA VERA ANA LUCÍA");
         Screens.click(send.findViewById(R.id.mensaje_enviar));
-        assertTrue(dialog().contains("Ingrese el título y el mensaje"));
+        assertTrue(Screens.texts(Screens.latestDialog()).contains("Ingrese el título y el mensaje"));
         assertFalse(send.isFinishing());
 
         ((EditText) send.findViewById(R.id.mensaje_edi_titulo)).setText("Prueba del viernes");
@@ -310,18 +253,18 @@ public class MessagesTest {
         Screens.idleUntil("the sending", send::isFinishing);
         assertEquals(Arrays.asList("MENSAJE ENVIADO CON ÉXITO"), toast());
 
-        List<String> ana = rows(inbox(login("ESTUDIANTE", "0950000005", "ana2024")), R.id.recycler_informacion);
+        List<String> ana = rows(inbox(LoginTest.login("ESTUDIANTE", "0950000005", "ana2024")), R.id.recycler_informacion);
         assertTrue(ana.containsAll(Arrays.asList("SALAZAR RUIZ JORGE LUIS", "Prueba del viernes", "Estudiar el capítulo 3.")));
-        List<String> carlos = rows(inbox(login("REPRESENTANTE", "0911111111", "0911111111")), R.id.recycler_informacion);
+        List<String> carlos = rows(inbox(LoginTest.login("REPRESENTANTE", "0911111111", "0911111111")), R.id.recycler_informacion);
         assertFalse(carlos.contains("Prueba del viernes"));
     }
 
     static MensajeVistoActivity sent(String title) {
         Screens.click(teacherInbox().findViewById(R.id.revisar_mensaje));
-        EnviarMensajeActivity sent = next(EnviarMensajeActivity.class);
+        EnviarMensajeActivity sent = Screens.nextPastHelp(EnviarMensajeActivity.class);
         waitRows(sent, R.id.recycler_enviar_mensaje, title);
         Screens.tap(sent.findViewById(R.id.recycler_enviar_mensaje), title);
-        return next(MensajeVistoActivity.class);
+        return Screens.nextPastHelp(MensajeVistoActivity.class);
     }
 
     @Test
@@ -340,7 +283,7 @@ public class MessagesTest {
         JsonObject toAna = conversations("est", "5").get(0).getAsJsonObject();
         MensajeVistoActivity before = sent(last(toAna, "titulo"));
         assertEquals("Visto por 0 de 1", ((TextView) before.findViewById(R.id.visto_resumen)).getText().toString());
-        anaReadsHerConversation(inbox(login("ESTUDIANTE", "0950000005", "ana2024")), toAna);
+        anaReadsHerConversation(inbox(LoginTest.login("ESTUDIANTE", "0950000005", "ana2024")), toAna);
         MensajeVistoActivity after = sent(last(toAna, "titulo"));
         assertEquals("Visto por 1 de 1", ((TextView) after.findViewById(R.id.visto_resumen)).getText().toString());
         assertTrue(rows(after, R.id.recycler_vistos).stream().anyMatch(t -> t.startsWith("Visto: ")));
@@ -348,7 +291,7 @@ public class MessagesTest {
 
     /** ComentarioActivity as an activity's detail opens it (DetalleActividadActivity.actividad_comentarios). */
     static ComentarioActivity comments() throws IOException {
-        JsonObject data = data(), actividad = data.getAsJsonArray("actividades").get(0).getAsJsonObject();
+        JsonObject data = LoginTest.data(), actividad = data.getAsJsonArray("actividades").get(0).getAsJsonObject();
         for (JsonElement m : data.getAsJsonArray("materias")) {
             if (m.getAsJsonObject().get("codmater").equals(actividad.get("codmater"))) {
                 actividad.add("materia", m.getAsJsonObject().get("nombre"));
@@ -374,15 +317,15 @@ public class MessagesTest {
 
     @Test
     public void studentCommentsEditsAndDeletesOwnComment() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         ComentarioActivity screen = comments();
         write(screen, "");
-        assertTrue(dialog().contains("No se puede enviar comentarios vacios"));
+        assertTrue(Screens.texts(Screens.latestDialog()).contains("No se puede enviar comentarios vacios"));
 
         write(screen, "¿Hasta qué ejercicio?");
         List<String> shown = waitRows(screen, R.id.recycler_comentarios, "¿Hasta qué ejercicio?");
         assertTrue(shown.containsAll(Arrays.asList("MORA VERA ANA LUCÍA", "ESTUDIANTE", "EDITAR", "ELIMINAR")));
-        assertTrue(dialog().contains("Comentario registrado con exito"));
+        assertTrue(Screens.texts(Screens.latestDialog()).contains("Comentario registrado con exito"));
 
         Screens.tap(screen.findViewById(R.id.recycler_comentarios), "EDITAR");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.nue)).setText("¿Hasta el ejercicio 10?");
@@ -398,7 +341,7 @@ public class MessagesTest {
 
     @Test
     public void othersSeePublicCommentsAndReplyButNotTeacherOnlyOnes() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         ComentarioActivity ana = comments();
         write(ana, "¿Se entrega impreso?");
         waitRows(ana, R.id.recycler_comentarios, "¿Se entrega impreso?");
@@ -406,31 +349,31 @@ public class MessagesTest {
         write(ana, "Profesor, estuve enferma.");
         waitRows(ana, R.id.recycler_comentarios, "Profesor, estuve enferma.");
 
-        login("ESTUDIANTE", "0950000008", "sofia2024");
+        LoginTest.login("ESTUDIANTE", "0950000008", "sofia2024");
         ComentarioActivity sofia = comments();
         List<String> shown = waitRows(sofia, R.id.recycler_comentarios, "¿Se entrega impreso?");
         assertFalse(shown.contains("Profesor, estuve enferma."));
         assertFalse(shown.contains("EDITAR"));
         Screens.tap(sofia.findViewById(R.id.recycler_comentarios), "RESPONDER");
-        ResponderComentarioActivity reply = next(ResponderComentarioActivity.class);
+        ResponderComentarioActivity reply = Screens.nextPastHelp(ResponderComentarioActivity.class);
         assertEquals("¿Se entrega impreso?", ((TextView) reply.findViewById(R.id.comentario_contenido)).getText().toString());
         write(reply, "Sí, en hoja A4.");
         assertTrue(waitRows(reply, R.id.recycler_comentarios, "Sí, en hoja A4.").contains("ZAMBRANO PAZ SOFÍA"));
 
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         waitRows(comments(), R.id.recycler_comentarios, "RESPONDER (1)");
     }
 
     @Test
     public void theCommentsCountAReplyOnReturn() throws IOException {
-        login("ESTUDIANTE", "0950000005", "ana2024");
+        LoginTest.login("ESTUDIANTE", "0950000005", "ana2024");
         write(comments(), "¿Se entrega impreso?");
-        login("ESTUDIANTE", "0950000008", "sofia2024");
+        LoginTest.login("ESTUDIANTE", "0950000008", "sofia2024");
         ComentarioActivity screen = comments();
         waitRows(screen, R.id.recycler_comentarios, "RESPONDER");
         Screens.tap(screen.findViewById(R.id.recycler_comentarios), "RESPONDER");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        ResponderComentarioActivity reply = next(ResponderComentarioActivity.class);
+        ResponderComentarioActivity reply = Screens.nextPastHelp(ResponderComentarioActivity.class);
         write(reply, "Sí, en hoja A4.");
         waitRows(reply, R.id.recycler_comentarios, "Sí, en hoja A4.");
         reply.onBackPressed();

@@ -1,10 +1,11 @@
 package com.valnovex.root.appacademico;
 
+import static com.valnovex.root.appacademico.LoginTest.first;
 import static com.valnovex.root.appacademico.ScheduleTest.*;
+import static com.valnovex.root.appacademico.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
@@ -30,28 +31,14 @@ public class RecordTest {
         ScheduleTest.server();
     }
 
-    /** Picks an item of the screen's single-choice dialog (years, children). */
-    static void choose(View opener, int item) {
-        Screens.click(opener);
-        ListView l = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        l.performItemClick(l.getChildAt(item), item, item);
-        Screens.idleUntil("the choice", () -> true);
-    }
-
-    static PrincipalActivity representative() {
-        PrincipalActivity home = Screens.login("REPRESENTANTE", "0911111111", "0911111111");
-        Screens.next(AyudaActivity.class);
-        return home;
-    }
-
     static String course(int aep) {
-        JsonObject c = one("cursos", "aep_codigo", aep);
+        JsonObject c = first(data, "cursos", "aep_codigo", aep);
         return s(c, "nombre") + "  " + s(c, "paralelo");
     }
 
     @Test
     public void studentRecordTabsForAChosenYear() {
-        tile(student("0950000005", "ana2024"), "FICHA");
+        Screens.tile(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "FICHA");
         FichaActivity screen = Screens.next(FichaActivity.class);
         View root = screen.getWindow().getDecorView();
         ViewPager pager = screen.findViewById(R.id.view_pager);
@@ -60,7 +47,7 @@ public class RecordTest {
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) tabs.add(pager.getAdapter().getPageTitle(i).toString());
         assertEquals(Arrays.asList("Datos", "Padre", "Madre", "Represen"), tabs);
-        JsonObject ficha = one("fichas", "codalumn", 5), ana = one("estudiantes", "codalumn", 5), rep = one("representantes", "cedruc", s(ana, "cedrep"));
+        JsonObject ficha = first(data, "fichas", "codalumn", 5), ana = first(data, "estudiantes", "codalumn", 5), rep = first(data, "representantes", "cedruc", s(ana, "cedrep"));
         assertEquals(Arrays.asList(course(101), "9005", s(ana, "apellido"), s(ficha.getAsJsonObject("padre"), "nompadre")),
                 Arrays.asList(text(pager, R.id.estudiante_curso), text(pager, R.id.estudiante_matricula), text(pager, R.id.estudiante_apellidos), text(pager, R.id.padre_nombres)));
         pager.setCurrentItem(3);
@@ -69,7 +56,8 @@ public class RecordTest {
                 Arrays.asList(text(pager, R.id.representante_nombres), text(pager, R.id.representante_parentezco), text(pager, R.id.representante_celular),
                         text(pager, R.id.madre_nombres)));
 
-        choose(screen.findViewById(R.id.campo_tipo), 1);
+        Screens.click(screen.findViewById(R.id.campo_tipo));
+        Screens.choose("AÑO 2023");
         assertEquals("AÑO 2023", text(root, R.id.ficha_anio));
         pager.setCurrentItem(0);
         Screens.idleUntil("the other year's record", () -> pager.findViewById(R.id.estudiante_curso) != null && text(pager, R.id.estudiante_curso).equals(course(91)));
@@ -78,7 +66,7 @@ public class RecordTest {
 
     @Test
     public void classmatesWithTheirRepresentativesAndTheCourseTeachers() {
-        subMenu(representative(), "INFORMACIÓN", "COMPAÑEROS Y DOCENTES");
+        subMenu(Screens.loginPastHelp("REPRESENTANTE", "0911111111", "0911111111"), "INFORMACIÓN", "COMPAÑEROS Y DOCENTES");
         InformacionActivity screen = Screens.next(InformacionActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_informacion);
         Screens.idleUntil("the classmates", () -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -87,7 +75,7 @@ public class RecordTest {
             boolean classmate = false;
             for (JsonElement m : e.getAsJsonArray("matriculas")) classmate |= m.toString().contains("\"codanole\":2024") && m.toString().contains("\"aep_codigo\":101");
             if (!classmate || e.get("codalumn").getAsInt() == 5) continue;
-            JsonObject rep = one("representantes", "cedruc", s(e, "cedrep"));
+            JsonObject rep = first(data, "representantes", "cedruc", s(e, "cedrep"));
             expected.addAll(Arrays.asList(s(e, "apellido") + " " + s(e, "nombre"), "Representante: " + s(rep, "aperepre") + " " + s(rep, "nomrepre"), "Celular: ", s(rep, "celular")));
         }
         assertEquals(expected, Screens.texts(list));
@@ -100,7 +88,7 @@ public class RecordTest {
 
     @Test
     public void observationsForAChosenYear() {
-        tile(student("0950000005", "ana2024"), "OBSERVACIONES");
+        Screens.tile(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "OBSERVACIONES");
         ObservacionesActivity screen = Screens.next(ObservacionesActivity.class);
         View root = screen.getWindow().getDecorView();
         TextView title = screen.findViewById(R.id.observacion_titulo);
@@ -112,9 +100,10 @@ public class RecordTest {
         assertEquals("OBSERVACIONES (" + rows.size() / 2 + ")", title.getText().toString());
         assertEquals(rows, new HashSet<>(Screens.texts(screen.findViewById(R.id.recycler_observaciones))));
 
-        choose(screen.findViewById(R.id.campo_tipo), 1);
+        Screens.click(screen.findViewById(R.id.campo_tipo));
+        Screens.choose("AÑO 2023");
         Screens.idleUntil("the empty year", () -> ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_exito) != null);
-        assertEquals("NO EXISTEN OBSERVACIONES", sheetMessage());
+        assertEquals("NO EXISTEN OBSERVACIONES", Screens.sheet());
         assertEquals("AÑO 2023", text(root, R.id.ficha_anio));
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE), visibility(root, R.id.observaciones_vacio, R.id.lista_observaciones));
     }
@@ -125,15 +114,15 @@ public class RecordTest {
         View root = Screens.next(FichaDocenteActivity.class).getWindow().getDecorView();
         TextView last = root.findViewById(R.id.docente_proximo_ascenso);
         Screens.idleUntil("the record", () -> last.getText().length() > 0);
-        JsonObject f = one("fichas_docentes", "prf_codigo", 21);
-        assertEquals(Arrays.asList(teacher(21), s(f, "titulo"), s(one("docentes", "prf_codigo", 21), "cedruc"), s(f, "dobe"), s(f, "fecasc"), s(f, "proxasc")),
+        JsonObject f = first(data, "fichas_docentes", "prf_codigo", 21);
+        assertEquals(Arrays.asList(teacher(21), s(f, "titulo"), s(first(data, "docentes", "prf_codigo", 21), "cedruc"), s(f, "dobe"), s(f, "fecasc"), s(f, "proxasc")),
                 Arrays.asList(text(root, R.id.docente_nombre), text(root, R.id.docente_titulo), text(root, R.id.docente_cedula), text(root, R.id.docente_trabaja_dobe),
                         text(root, R.id.docente_ultimo_ascenso), last.getText().toString()));
     }
 
     @Test
     public void paymentsForAChosenChildAndOnePaymentsItems() throws Exception {
-        tile(representative(), "PENSIONES");
+        Screens.tile(Screens.loginPastHelp("REPRESENTANTE", "0911111111", "0911111111"), "PENSIONES");
         PensionesActivity screen = Screens.next(PensionesActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_pagos);
         Screens.idleUntil("the payments", () -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -149,7 +138,7 @@ public class RecordTest {
 
         Screens.tap(list, rows.get(0));
         View detail = Screens.next(PensionDetalleActivity.class).getWindow().getDecorView();
-        JsonObject p = paid.get(0), rep = one("representantes", "cedruc", "0911111111");
+        JsonObject p = paid.get(0), rep = first(data, "representantes", "cedruc", "0911111111");
         assertEquals(Arrays.asList(s(rep, "aperepre") + " " + s(rep, "nomrepre"), s(p, "trn_compro"), s(rep, "email"), "TOTAL: $" + total(p)),
                 Arrays.asList(text(detail, R.id.pension_detalle_representante), text(detail, R.id.pension_detalle_comprobante), text(detail, R.id.pension_detalle_email),
                         text(detail, R.id.pension_total)));
@@ -159,7 +148,8 @@ public class RecordTest {
         Screens.idleUntil("the items", () -> lines.getChildCount() > 0);
         assertEquals(items, Screens.texts(lines));
 
-        choose(screen.findViewById(R.id.alumno), 1);
+        Screens.click(screen.findViewById(R.id.alumno));
+        Screens.choose("MORA VERA LUIS ALBERTO");
         TextView empty = screen.findViewById(R.id.mensaje_no_presentar_informacion);
         Screens.idleUntil("the other child's payments", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals("NO TIENE REGISTRADO PAGOS", empty.getText().toString());

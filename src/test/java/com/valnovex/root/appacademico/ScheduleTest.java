@@ -1,5 +1,7 @@
 package com.valnovex.root.appacademico;
 
+import static com.valnovex.root.appacademico.LoginTest.first;
+import static com.valnovex.root.appacademico.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +22,6 @@ import com.valnovex.root.appacademico.notificaciones_firebase.FirebaseDataReceiv
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
 import java.time.LocalDate;
@@ -36,9 +37,7 @@ public class ScheduleTest {
     @BeforeClass
     public static void server() throws IOException {
         StandInServer.start();
-        try (FileReader in = new FileReader("stubs/server/school.json")) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
+        data = LoginTest.data();
     }
 
     static List<JsonObject> all(String section) {
@@ -47,26 +46,17 @@ public class ScheduleTest {
         return l;
     }
 
-    static JsonObject one(String section, String key, Object value) {
-        for (JsonObject o : all(section)) if (o.get(key).getAsString().equals(String.valueOf(value))) return o;
-        return null;
-    }
-
     static String s(JsonObject o, String key) {
         return o.get(key).getAsString();
     }
 
     static String subject(Object codmater) {
-        return s(one("materias", "codmater", codmater), "nombre");
+        return s(first(data, "materias", "codmater", codmater), "nombre");
     }
 
     static String teacher(Object prf) {
-        JsonObject d = one("docentes", "prf_codigo", prf);
+        JsonObject d = first(data, "docentes", "prf_codigo", prf);
         return s(d, "apepro") + " " + s(d, "nompro");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The day a data entry names with mes/dia: day dia of the month mes after the current one. */
@@ -74,43 +64,22 @@ public class ScheduleTest {
         return LocalDate.now().withDayOfMonth(1).plusMonths(o.get("mes").getAsInt()).withDayOfMonth(o.get("dia").getAsInt());
     }
 
-    static PrincipalActivity student(String user, String password) {
-        PrincipalActivity home = Screens.login("ESTUDIANTE", user, password);
-        Screens.next(AyudaActivity.class);
-        return home;
-    }
-
-    /** Taps a home tile, scrolling the tiles until it shows. */
-    static void tile(PrincipalActivity home, String title) {
-        RecyclerView tiles = home.findViewById(R.id.menu_principal);
-        Screens.idleUntil("the tiles", () -> tiles.getChildCount() > 0);
-        for (int i = 0; Screens.find(tiles, title) == null && i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            Screens.idleUntil("the scroll", () -> true);
-        }
-        Screens.tile(home, title);
-    }
-
     static void subMenu(PrincipalActivity home, String tile, String title) {
-        tile(home, tile);
-        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title);
-    }
-
-    static String sheetMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mensaje_exito)).getText().toString();
+        Screens.tile(home, tile);
+        Screens.tap(Screens.latestDialog(), title);
     }
 
     /** One day's classes of a course as the list shows them: hours, subject (and its teacher in the v2 format). */
     static List<String> classes(int aep, int day, boolean teacherToo) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement c : one("horarios", "aep_codigo", aep).getAsJsonArray("clases")) {
+        for (JsonElement c : first(data, "horarios", "aep_codigo", aep).getAsJsonArray("clases")) {
             if (c.getAsJsonObject().get("dia").getAsInt() == day + 1) l.add(c.getAsJsonObject());
         }
         l.sort(Comparator.comparing(c -> s(c, "hora_inicio")));
         List<String> out = new ArrayList<>();
         for (JsonObject c : l) {
             out.addAll(Arrays.asList(s(c, "hora_inicio") + " - " + s(c, "hora_fin"), subject(c.get("codmater"))));
-            for (JsonElement m : one("cursos", "aep_codigo", aep).getAsJsonArray("materias")) {
+            for (JsonElement m : first(data, "cursos", "aep_codigo", aep).getAsJsonArray("materias")) {
                 if (teacherToo && m.getAsJsonObject().get("codmater").equals(c.get("codmater"))) out.add(teacher(m.getAsJsonObject().get("prf_codigo")));
             }
         }
@@ -119,7 +88,7 @@ public class ScheduleTest {
 
     /** The schedule opens on today's weekday (Monday on a weekend), and another day's button shows that day. */
     static void schedule(String user, String password, int aep, int list, int[] buttons, boolean v2) {
-        subMenu(student(user, password), "HORARIOS", "HORARIO DE CLASES");
+        subMenu(Screens.loginPastHelp("ESTUDIANTE", user, password), "HORARIOS", "HORARIO DE CLASES");
         HorarioActivity screen = Screens.next(HorarioActivity.class);
         RecyclerView rows = screen.findViewById(list);
         Screens.idleUntil("the schedule", () -> rows.getAdapter() != null);
@@ -147,7 +116,7 @@ public class ScheduleTest {
 
     @Test
     public void attentionHoursOfTheCourseTeachersAndOneTeachersDetail() {
-        subMenu(student("0950000005", "ana2024"), "HORARIOS", "ATENCIÓN A PADRES");
+        subMenu(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "HORARIOS", "ATENCIÓN A PADRES");
         HorarioDocentesActivity screen = Screens.next(HorarioDocentesActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_atencion);
         Screens.idleUntil("the teachers", () -> list.getAdapter() != null);
@@ -156,7 +125,7 @@ public class ScheduleTest {
         Screens.tap(list, teacher(21));
         View detail = Screens.next(HorarioDetalleDocActivity.class).getWindow().getDecorView();
         List<String> hours = new ArrayList<>();
-        for (JsonElement h : one("atencion_padres", "prf_codigo", 21).getAsJsonArray("horario")) {
+        for (JsonElement h : first(data, "atencion_padres", "prf_codigo", 21).getAsJsonArray("horario")) {
             hours.addAll(Arrays.asList(s(h.getAsJsonObject(), "dia"), s(h.getAsJsonObject(), "hora")));
         }
         assertEquals(hours, Screens.texts(detail.findViewById(R.id.recycler_detalle_horio)));
@@ -164,7 +133,7 @@ public class ScheduleTest {
 
         Screens.tap(list, teacher(22));
         detail = Screens.next(HorarioDetalleDocActivity.class).getWindow().getDecorView();
-        JsonObject week = one("atencion_padres", "prf_codigo", 22).getAsJsonObject("semana");
+        JsonObject week = first(data, "atencion_padres", "prf_codigo", 22).getAsJsonObject("semana");
         assertEquals(Arrays.asList(teacher(22), s(week, "hora_inicio"), s(week, "hora_fin")),
                 Arrays.asList(text(detail, R.id.docente_nombre), text(detail, R.id.desde_horario), text(detail, R.id.hasta_horario)));
         assertEquals(Arrays.asList(View.GONE, View.GONE), visibility(detail, R.id.mensaje1, R.id.plp_atencion_horario));
@@ -201,7 +170,7 @@ public class ScheduleTest {
         Set<Integer> days = new TreeSet<>();
         for (JsonObject m : all("reuniones")) {
             boolean mine = m.has("aep_codigo") ? m.get("aep_codigo").getAsInt() == 101
-                    : one("proyectos", "prf_codigo", m.get("prf_codigo")).getAsJsonArray("estudiantes").toString().matches(".*\\b5\\b.*");
+                    : first(data, "proyectos", "prf_codigo", m.get("prf_codigo")).getAsJsonArray("estudiantes").toString().matches(".*\\b5\\b.*");
             if (mine && m.get("mes").getAsInt() == mes) days.add(m.get("dia").getAsInt());
         }
         return days;
@@ -209,13 +178,13 @@ public class ScheduleTest {
 
     @Test
     public void meetingsOnTheCalendarAndOneMeetingsDetail() {
-        subMenu(student("0950000005", "ana2024"), "REUNIONES", "REUNIONES");
+        subMenu(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "REUNIONES", "REUNIONES");
         ReunionesActivity screen = Screens.next(ReunionesActivity.class);
         View calendar = screen.findViewById(R.id.calendar_view);
         Screens.idleUntil("the marked meetings", () -> !marked(calendar).isEmpty());
         assertEquals(meetingDays(0), marked(calendar));
 
-        JsonObject meeting = one("reuniones", "codigo", 1);
+        JsonObject meeting = first(data, "reuniones", "codigo", 1);
         tapDay(calendar, relative(meeting).getDayOfMonth());
         List<String> expected = new ArrayList<>();
         for (JsonObject m : all("reuniones")) {
@@ -233,7 +202,7 @@ public class ScheduleTest {
         for (int d = 1; d < 28; d++) {
             if (!meetingDays(0).contains(d)) {
                 tapDay(calendar, d);
-                assertEquals(" No existen  Reuniones en este dia", sheetMessage());
+                assertEquals(" No existen  Reuniones en este dia", Screens.sheet());
                 break;
             }
         }
@@ -251,8 +220,8 @@ public class ScheduleTest {
 
     @Test
     public void meetingPushOpensThatMeetingOfTheDayByItsHour() {
-        student("0950000005", "ana2024");
-        JsonObject meeting = one("reuniones", "codigo", 7);
+        Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024");
+        JsonObject meeting = first(data, "reuniones", "codigo", 7);
         Bundle push = new Bundle();
         String[][] fields = {{"mb_codmovil", "131"}, {"titulo", "Reunión"}, {"mensaje", s(meeting, "detalle")}, {"aep_codigo", "101"},
                 {"hora_reunion", s(meeting, "h_inicio")}, {"fecha_reunion", relative(meeting).format(DMY)}};
@@ -274,7 +243,7 @@ public class ScheduleTest {
 
     @Test
     public void eventsOnTheCalendarAndOneEventsDetail() {
-        tile(student("0950000005", "ana2024"), "EVENTOS");
+        Screens.tile(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "EVENTOS");
         EventosNewActivity screen = Screens.next(EventosNewActivity.class);
         View calendar = screen.findViewById(R.id.calendar_view);
         Map<Integer, List<JsonObject>> thisMonth = new TreeMap<>();
@@ -314,7 +283,7 @@ public class ScheduleTest {
 
     @Test
     public void noticeBoardShowsTheSchoolsActiveNotices() {
-        tile(student("0950000005", "ana2024"), "CARTELERA");
+        Screens.tile(Screens.loginPastHelp("ESTUDIANTE", "0950000005", "ana2024"), "CARTELERA");
         CarteleraActivity screen = Screens.next(CarteleraActivity.class);
         List<String> expected = new ArrayList<>();
         for (JsonObject c : all("cartelera")) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valnovex.root.appacademico.actividades.AyudaActivity;
 import com.valnovex.root.appacademico.actividades.LoginActivity;
 import com.valnovex.root.appacademico.actividades.MainActivity;
 import com.valnovex.root.appacademico.actividades.PrincipalActivity;
@@ -60,13 +62,40 @@ public final class Screens {
         }
     }
 
+    /** The next intent that the app started (from any thread), once there is one. */
+    public static Intent started() {
+        Intent[] intent = new Intent[1];
+        idleUntil("a started activity", () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
     /** The next activity that the app started (from any thread), opened as the system would open it. */
     public static <T extends Activity> T next(Class<T> expected) {
-        final Intent[] intent = new Intent[1];
-        idleUntil("a started activity", () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(intent[0].getComponent());
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+        return open(expected, started());
+    }
+
+    /**
+     * Like started(), passing over the first-start help (AyudaActivity) that a student's or representative's home starts:
+     * Robolectric hands the most recent intent first, so the help stays behind the later ones until they are taken.
+     */
+    public static Intent startedPastHelp() {
+        Intent intent = started();
+        while (intent.getComponent() != null && intent.getComponent().getClassName().equals(AyudaActivity.class.getName())) {
+            intent = started();
+        }
+        return intent;
+    }
+
+    /** Like next, passing over the first-start help (see startedPastHelp). */
+    public static <T extends Activity> T nextPastHelp(Class<T> expected) {
+        return open(expected, startedPastHelp());
+    }
+
+    /** The started intent, checked to be that activity's, opened as the system would open it. */
+    private static <T extends Activity> T open(Class<T> expected, Intent intent) {
+        assertNotNull(intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** From the launcher: the splash opens the institution list, filled from the server. */
@@ -121,14 +150,7 @@ public final class Screens {
     /** Fills the login screen as a person would: type from its dialog, user, password, then "enter". */
     public static void fillLogin(LoginActivity login, String type, String user, String password) {
         click(login.findViewById(R.id.campo_tipo));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView types = dialog.getListView();
-        for (int i = 0; i < types.getCount(); i++) {
-            if (type.equals(types.getItemAtPosition(i).toString())) {
-                types.performItemClick(types.getChildAt(i), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
+        choose(type);
         ((EditText) login.findViewById(R.id.login_usuario)).setText(user);
         ((EditText) login.findViewById(R.id.login_clave)).setText(password);
         click(login.findViewById(R.id.button_iniciar_session));
@@ -141,15 +163,67 @@ public final class Screens {
         return next(PrincipalActivity.class);
     }
 
-    /** Taps the home tile with this title once the server's menu shows it. */
+    /** Screens.login, then the first-start help that a student's or representative's home opens. */
+    public static PrincipalActivity loginPastHelp(String type, String user, String password) {
+        PrincipalActivity home = login(type, user, password);
+        next(AyudaActivity.class);
+        return home;
+    }
+
+    /** Taps the home tile with this title once the server's menu shows it, scrolling the tiles until it shows. */
     public static void tile(PrincipalActivity home, String title) {
         RecyclerView tiles = home.findViewById(R.id.menu_principal);
         idleUntil("the tiles", () -> tiles.getChildCount() > 0);
         for (int i = 0; find(tiles, title) == null && i < tiles.getAdapter().getItemCount(); i++) {
             tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleUntil("the scroll", () -> true);
         }
         tap(tiles, title);
+    }
+
+    /** The badge number on a home tile ("" when hidden), once the tile shows. */
+    public static String badge(PrincipalActivity home, String title) {
+        View tiles = home.findViewById(R.id.menu_principal);
+        idleUntil("the tiles", () -> find(tiles, title) != null);
+        View card = find(tiles, title);
+        while (card.getId() != R.id.card_view_menu_principal) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.menu_notificaciones).getVisibility() == View.VISIBLE
+                ? ((TextView) card.findViewById(R.id.menu_notificacion_numero)).getText().toString() : "";
+    }
+
+    /** Picks an entry of the screen's latest single-choice dialog. */
+    public static void choose(String item) {
+        ListView l = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < l.getCount(); i++) {
+            if (item.equals(l.getItemAtPosition(i).toString())) {
+                l.performItemClick(l.getChildAt(i), i, i);
+                idleUntil("the choice", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + item);
+    }
+
+    /** The latest dialog or bottom sheet, as a view to read or tap. */
+    public static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text of the latest message sheet shown (bottom_sheet / bottom_mensaje_peligro; progress dialogs may come after it). */
+    public static String sheet() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView text = shown.get(i).findViewById(R.id.mensaje_exito);
+            if (text != null) return text.getText().toString();
+        }
+        return "";
+    }
+
+    /** The text of the TextView with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The institution of the data file that has users. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.valnovex.root.appacademico.actividades.MainActivity;
 
 import org.junit.BeforeClass;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
 
@@ -33,9 +31,7 @@ public class StartTest {
     }
 
     static JsonArray institutions() throws IOException {
-        try (FileReader data = new FileReader("stubs/server/school.json")) {
-            return new JsonParser().parse(data).getAsJsonObject().getAsJsonArray("empresas");
-        }
+        return LoginTest.data().getAsJsonArray("empresas");
     }
 
     @Test

@@ -228,7 +228,7 @@ public class ArchivosActividadesActivity extends BaseActivity {
 
             }
 
-            if (progress[0].first == 100) {
+            if (progress[0].first == -2) {
                 Toast.makeText(getApplicationContext(), "Descargado con exito", Toast.LENGTH_LONG).show();
                 plp_senial_descargar.setVisibility(View.GONE);
                 // accion records which button started the download: 1 opens the file, 2 shares it.
@@ -289,11 +289,12 @@ public class ArchivosActividadesActivity extends BaseActivity {
                 }
 
                 os.flush();
-                // Fixed completion marker (100, 100). onProgressUpdate treats first == 100 as
+                // Fixed completion marker (-2, -2). onProgressUpdate treats first == -2 as
                 // "finished" and then runs the open or share step chosen by accion.
-                downloadZipFileTask.doProgress(new Pair<>(100, 100L));
+                downloadZipFileTask.doProgress(new Pair<>(-2, -2L));
             } catch (Exception e) {
                 e.printStackTrace();
+                destinationFile.delete();
                 // Any read or write error is reported as the failure marker (-1, -1).
                 downloadZipFileTask.doProgress(new Pair<>(-1, -1L));
             } finally {
@@ -348,7 +349,7 @@ public class ArchivosActividadesActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If permission is denied, the screen leaves through navegacion with the same result code
         // as a back press.
-        if (ActivityCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 101:
                     Toast.makeText(this,"Permisos aceptados", Toast.LENGTH_SHORT).show();
@@ -516,6 +517,8 @@ public class ArchivosActividadesActivity extends BaseActivity {
             }else if(!informe.get("src").getAsString().contains("http")){
                 url_final = "https://www.colegio-web.example/media/tareas/";
                 informe.addProperty("src",informe.get("src").getAsString().replace(url_final,""));
+            }else{
+                url_final = "https://www.colegio-web.example/media/tareas/";
             }
         }else{
             // For any other estado, the www base is always used and src is left as it is.

@@ -268,6 +268,7 @@ private void downloadZipFile(String url) {
             } catch (Exception e) {
                 e.printStackTrace();
                 downloadZipFileTask.doProgress(new Pair<>(-1, (long) -1));
+                destinationFile.delete();
             } finally {
                 if (is != null)
                     is.close();
@@ -305,6 +306,9 @@ private void downloadZipFile(String url) {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,int[]grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
 
         if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 

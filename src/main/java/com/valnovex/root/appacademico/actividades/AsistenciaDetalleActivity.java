@@ -1083,7 +1083,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             } catch (Exception e) {
                 horario_1 = new JsonArray();
             }
-            lista_copia = lista_materias;
+            lista_copia = Utils.cadenaJsonArray(getIntent().getStringExtra("lista_materias"));
             lista_materias = new JsonArray();
             for (int x = 0; x < lista_copia.size(); x++) {
                 JsonObject objeto = lista_copia.get(x).getAsJsonObject();
@@ -1231,7 +1231,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             String[] info = asociar.get(i).getAsJsonObject().get("nombre").getAsString().split("\n");
             frase = frase + "\n" + info[0];
         }
-        info_extra.setText(frase + "\n " + msj_info[1]);
+        info_extra.setText(frase + (msj_info.length > 1 ? "\n " + msj_info[1] : ""));
 
 
         info_quimestre.setText("Quimestre: " + periodo);
@@ -1968,10 +1968,10 @@ public class AsistenciaDetalleActivity extends BaseActivity
                         JsonObject mensaje = new JsonObject();
                         JsonObject notification = new JsonObject();
                         usuario.add(notificacion.get("token_ios").getAsString());
-                        notification.addProperty("body", notificacion.get("mensaje").getAsString());
+                        notification.addProperty("body", notificacion.get("mensaje").getAsJsonObject().get("mensaje").getAsString());
                         notification.addProperty("title", "Notificación de asistencia");
                         mensaje.addProperty("titulo", "Notificación de asistencia");
-                        mensaje.addProperty("mensaje", notificacion.get("mensaje").getAsString());
+                        mensaje.addProperty("mensaje", notificacion.get("mensaje").getAsJsonObject().get("mensaje").getAsString());
                         mensaje.addProperty("fecha", "");
                         mensaje.addProperty("not_codigo", notificacion.get("not_codigo").getAsInt());
                         mensaje.addProperty("secuencia", notificacion.get("secuencia").getAsInt());

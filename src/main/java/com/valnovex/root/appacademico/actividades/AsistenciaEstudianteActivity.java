@@ -405,6 +405,7 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
             for (int i=0; i<estudiantes.size();i++){
                 if (estudiantes.get(i).getAsJsonObject().get("aep_codigo").getAsInt()==aep_codigo) {
                     txt_nombre.setText(estudiantes.get(i).getAsJsonObject().get("descri").getAsString());
+                    usuario.addProperty("codalumn",estudiantes.get(i).getAsJsonObject().get("codalumn").getAsString());
                     aep_codigo=estudiantes.get(i).getAsJsonObject().get("aep_codigo").getAsInt();
                 }
             }

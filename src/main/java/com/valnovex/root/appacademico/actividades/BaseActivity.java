@@ -31,6 +31,8 @@ import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,9 +43,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -200,9 +204,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         getApplication().setTheme(appController.getThemeApp());
     }
 
+    private static X509TrustManager sistemaTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No X509TrustManager");
+    }
+
     public static OkHttpClient getUnsafeOkHttpClient1() {
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates server certificate chains with the system store
             final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
@@ -210,6 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                    sistemaTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -218,10 +238,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }};
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -229,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return OkHostnameVerifier.INSTANCE.verify(hostname, session);
                 }
             });
 
@@ -242,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected com.squareup.okhttp.OkHttpClient getUnsafeOkHttpClient(final Context context) {
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates server certificate chains with the system store
             final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
@@ -250,6 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                    sistemaTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -258,10 +279,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }};
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
@@ -273,7 +294,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (response.code() == 400) {
 
                         final com.squareup.okhttp.ResponseBody body = response.body();
-                        final JsonObject respuesta = Utils.cadenaJsonObjet(body.string());
+                        final String cadena = body.string();
+                        final JsonObject respuesta = Utils.cadenaJsonObjet(cadena);
                         if (respuesta.get("status_code") != null && respuesta.get("status_code").getAsInt() == 400) {
 
                             int interceptorType = 0;
@@ -296,6 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             });
                         }
                         body.close();
+                        return response.newBuilder().body(com.squareup.okhttp.ResponseBody.create(body.contentType(), cadena)).build();
                     }
                     return response.newBuilder().build();
                 }
@@ -306,7 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             okHttpClient.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return com.squareup.okhttp.internal.tls.OkHostnameVerifier.INSTANCE.verify(hostname, session);
                 }
             });
             return okHttpClient;
@@ -322,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
                 @Override
-                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
+                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException { sistemaTrustManager().checkServerTrusted(chain, authType); }
                 @Override
                 public java.security.cert.X509Certificate[] getAcceptedIssuers() { return null; }
             }};
@@ -338,7 +361,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     com.squareup.okhttp.Response response = chain.proceed(chain.request());
                     if (response.code() == 400) {
                         final com.squareup.okhttp.ResponseBody body = response.body();
-                        final JsonObject respuesta = Utils.cadenaJsonObjet(body.string());
+                        final String cadena = body.string();
+                        final JsonObject respuesta = Utils.cadenaJsonObjet(cadena);
                         if (respuesta.get("status_code") != null && respuesta.get("status_code").getAsInt() == 400) {
                             int interceptorType = 0;
                             if (respuesta.get("app_code") != null && respuesta.get("app_code").getAsInt() == 1010) { interceptorType = 1; }
@@ -353,6 +377,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             });
                         }
                         body.close();
+                        return response.newBuilder().body(com.squareup.okhttp.ResponseBody.create(body.contentType(), cadena)).build();
                     }
                     return response.newBuilder().build();
                 }
@@ -364,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             okHttpClient.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return com.squareup.okhttp.internal.tls.OkHostnameVerifier.INSTANCE.verify(hostname, session);
                 }
             });
             return okHttpClient;

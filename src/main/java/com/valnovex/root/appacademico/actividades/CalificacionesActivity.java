@@ -314,7 +314,7 @@ LinearLayout plp_estudiante;
         txt_periodo.setText("QUIMESTRE " + periodo);
         System.out.println("llega al periodo diferente ");
         System.out.println(tipo);
-        if(tipo==31){
+        if(tipo==31 || tipo==32){
             getNotasParcial(0);
         }
     }
@@ -328,8 +328,10 @@ LinearLayout plp_estudiante;
     public void cambiarTipo(String nombre_r) {
         anio = Integer.parseInt(nombre_r.split(" ")[1]);
         ficha_anio.setText("AÑO " + anio);
-        if(tipo==31){
+        if(tipo==31 || tipo==32){
             getPeriodos(0);
+        } else if(tipo==33){
+            getNotasAnio();
         }
 
     }
@@ -513,9 +515,19 @@ LinearLayout plp_estudiante;
         if (codigo == 200) {
             JsonObject respuesta = response.body();
             anios = respuesta.getAsJsonArray("anios");
+            if (anios.size() == 0) {
+                Utils.hideProgressDialog(progressDialog);
+                mensajeinfo(activity, "SIN DATOS");
+                return;
+            }
             anio = anios.get(0).getAsJsonObject().get("codanole").getAsInt();
             ficha_anio.setText("AÑO " + anio);
-            getPeriodos(1);
+            if (tipo == 33) {
+                Utils.hideProgressDialog(progressDialog);
+                getNotasAnio();
+            } else {
+                getPeriodos(1);
+            }
         } else {
             Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");
@@ -574,6 +586,11 @@ LinearLayout plp_estudiante;
         if (codigo == 200) {
             JsonObject respuesta = response.body();
             periodos = respuesta.getAsJsonObject("datos").getAsJsonArray("periodos");
+            if (periodos.size() == 0 || respuesta.getAsJsonObject("datos").getAsJsonArray("parciales").size() == 0) {
+                Utils.hideProgressDialog(progressDialog);
+                mensajeinfo(activity, "SIN DATOS");
+                return;
+            }
             periodo = periodos.get(0).getAsJsonObject().get("periodo").getAsInt();
             txt_periodo.setText("QUIMESTRE " + periodo);
 
@@ -702,6 +719,7 @@ LinearLayout plp_estudiante;
     }
 
     public void procerarCabecera() {
+        cabeceras_procesada = new JsonArray();
         String cabecera = "";
         for (int i = 0; i < metformdet.size(); i++) {
             if (metformdet.get(i).getAsJsonObject().get("cabnotref").getAsString().equals("c")) {

@@ -111,6 +111,9 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri_camara = savedInstanceState.getParcelable("uri_camara");
+        }
         setContentView(R.layout.activity_detalle_actividad);
         ButterKnife.bind(this);
         load();
@@ -146,6 +149,12 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
         txt_mensaje_limite.setVisibility(View.GONE);
         cerrar_archivo();
         getActividad();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri_camara", uri_camara);
     }
 
     private Retrofit retrofit() {
@@ -274,7 +283,7 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
         plp_datos.setVisibility(Utils.getStringValor(actividad, "observacion").length() > 0 ? View.VISIBLE : View.GONE);
         String detalle = Utils.getStringValor(actividad, "detalle");
         plp_detalle_tarea.setVisibility(detalle.length() > 2 ? View.VISIBLE : View.GONE);
-        web_view.loadData(detalle, "text/html; charset=utf-8", "UTF-8");
+        web_view.loadDataWithBaseURL(null, detalle, "text/html; charset=utf-8", "UTF-8", null);
 
         JsonArray adjuntos = lista(actividad, "archivos_adjuntos");
         plp_descarga.setVisibility(adjuntos.size() > 0 ? View.VISIBLE : View.GONE);
@@ -529,10 +538,17 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
+            double limite = app.getPeso().length() > 0 ? Double.parseDouble(app.getPeso()) * 1048576.0 : -1;
+            try {
+                while ((n = in.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, n);
+                    if (limite >= 0 && bytes.size() > limite) {
+                        break;
+                    }
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             double peso = bytes.size() / 1048576.0;
             if (app.getPeso().length() > 0 && peso > Double.parseDouble(app.getPeso())) {
                 ctx.nuevo_mensaje_peligro("El archivo supera el peso m\u00e1ximo de " + app.getPeso() + " Mb", ctx);

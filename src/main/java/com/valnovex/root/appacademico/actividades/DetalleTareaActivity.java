@@ -98,7 +98,11 @@ public class DetalleTareaActivity extends BaseActivity {
     public String fechaLetras(String fecha) {
         // Produces the weekday, day, month name and year in Spanish, with " , " after the weekday.
         SimpleDateFormat Fdate = new SimpleDateFormat("EEEE ',' dd 'de' MMMM 'de' yyyy", new Locale("ES"));
-        return Fdate.format(Stringfechaformat2(fecha));
+        Date fechaDate = Stringfechaformat2(fecha);
+        if (fechaDate == null) {
+            return fecha;
+        }
+        return Fdate.format(fechaDate);
     }
 
 

@@ -198,6 +198,7 @@ public class EvaluacionDetalleRespuestasActivity extends BaseActivity {
             intent1.putExtra("empresa", cadena_empresa);
             intent1.setClass(activity, EvalacionesActivity.class);
             activity.startActivity(intent1);
+            activity.finish();
         } catch (Exception e) {
         }
     }

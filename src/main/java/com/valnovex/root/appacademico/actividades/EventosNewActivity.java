@@ -199,6 +199,7 @@ public class EventosNewActivity extends BaseActivity implements AdaptadorEventos
                         if (dato.get("fechrealiza").getAsString().equals(stfecha1.format(date))) {
                             cargartareas(stfecha1.format(date));
                             fe = true;
+                            break;
                         }
                     }
 

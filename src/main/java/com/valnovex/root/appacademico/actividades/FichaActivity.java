@@ -332,6 +332,10 @@ public class FichaActivity extends BaseActivity implements PapaFragment.OnFragme
                 + response.raw());
         if(response.code()==200){
             anios=response.body().getAsJsonArray("anios");
+            if(anios.size()==0){
+                mensajeinfo(activity,"SIN DATOS");
+                return;
+            }
             anio=anios.get(0).getAsJsonObject().get("codanole").getAsInt();
             ficha_anio.setText("AÑO "+anio);
             get_ficha();

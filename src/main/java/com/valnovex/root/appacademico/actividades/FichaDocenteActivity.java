@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.AppController;
 import com.valnovex.root.appacademico.R;
@@ -128,6 +129,7 @@ public class FichaDocenteActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception ex) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + ex);
         }
@@ -184,35 +186,40 @@ public class FichaDocenteActivity extends BaseActivity {
     public void fijarDatos() {
 
         try {
-            txt_nombre_docente.setText(docente.get("apepro").getAsString() + " "+docente.get("nompro").getAsString() );
-            txt_titulo.setText(docente.get("titulo").getAsString());
-            txt_cedula.setText(docente.get("cedula").getAsString());
-            txt_libreta.setText(docente.get("libmilitar").getAsString());
-            txt_email.setText(docente.get("prf_email").getAsString());
-            txt_observaciones.setText(docente.get("observacion").getAsString());
-            txt_activo.setText(docente.get("activo").getAsString());
-            txt_metodo.setText(docente.get("prf_codmet").getAsString());
-            txt_direccion.setText(docente.get("domicilio").getAsString());
-            txt_telefono.setText(docente.get("fono").getAsString());
-            txt_celular.setText(docente.get("prf_celular").getAsString());
-            txt_nacimiento.setText(docente.get("fecnac").getAsString());
-            txt_titulos.setText(docente.get("titulo").getAsString());
-            txt_especializacion.setText(docente.get("espec").getAsString());
-            txt_nivel.setText(docente.get("nivel").getAsString());
-            txt_numero.setText(docente.get("numiess").getAsString());
-            txt_ingreso_colegio.setText(docente.get("ingcol").getAsString());
-            txt_magisterio.setText(docente.get("ingmag").getAsString());
-            txt_categoria_economica.setText(docente.get("cateco").getAsString());
-            txt_categoria_normal.setText(docente.get("catnom").getAsString());
-            txt_otro_trabajo.setText(docente.get("otrotra").getAsString());
-            txt_trabajo_dobe.setText(docente.get("dobe").getAsString());
-            txt_ultimo_ascenso.setText(docente.get("fecasc").getAsString());
-            txt_proximo_ascenso.setText(docente.get("proxasc").getAsString());
+            txt_nombre_docente.setText(campo("apepro") + " "+campo("nompro") );
+            txt_titulo.setText(campo("titulo"));
+            txt_cedula.setText(campo("cedula"));
+            txt_libreta.setText(campo("libmilitar"));
+            txt_email.setText(campo("prf_email"));
+            txt_observaciones.setText(campo("observacion"));
+            txt_activo.setText(campo("activo"));
+            txt_metodo.setText(campo("prf_codmet"));
+            txt_direccion.setText(campo("domicilio"));
+            txt_telefono.setText(campo("fono"));
+            txt_celular.setText(campo("prf_celular"));
+            txt_nacimiento.setText(campo("fecnac"));
+            txt_titulos.setText(campo("titulo"));
+            txt_especializacion.setText(campo("espec"));
+            txt_nivel.setText(campo("nivel"));
+            txt_numero.setText(campo("numiess"));
+            txt_ingreso_colegio.setText(campo("ingcol"));
+            txt_magisterio.setText(campo("ingmag"));
+            txt_categoria_economica.setText(campo("cateco"));
+            txt_categoria_normal.setText(campo("catnom"));
+            txt_otro_trabajo.setText(campo("otrotra"));
+            txt_trabajo_dobe.setText(campo("dobe"));
+            txt_ultimo_ascenso.setText(campo("fecasc"));
+            txt_proximo_ascenso.setText(campo("proxasc"));
 
         } catch (NullPointerException e) {
 
         } catch (UnsupportedOperationException e) {
 
         }
+    }
+
+    private String campo(String nombre) {
+        JsonElement valor = docente.get(nombre);
+        return (valor == null || valor.isJsonNull()) ? "" : valor.getAsString();
     }
 }

@@ -65,8 +65,8 @@ public class Gestionar_archivosActivity extends BaseActivity implements Recycler
     RecyclerAdaptadorGestionarArchivos adaptador;
 
     /**
-     * Both lists are filled only once, in onCreate. Deleting a file removes it from its list, but
-     * nothing rescans the folder.
+     * Both lists are filled in onCreate and again once the storage permission is granted.
+     * Deleting a file removes it from its list, but nothing rescans the folder.
      */
     private JsonArray documentos=new JsonArray();
     private JsonArray imagenes=new JsonArray();
@@ -360,12 +360,19 @@ public class Gestionar_archivosActivity extends BaseActivity implements Recycler
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
 
         // Checks the current permission state, not grantResults. Any request code that ends denied
         // sends the user to the main screen.
         if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 101) {
                 Toast.makeText(this, "Permisos aceptados", Toast.LENGTH_SHORT).show();
+                imagenes = new JsonArray();
+                documentos = new JsonArray();
+                obtenerListaArchivos();
+                marca();
             }
 
         } else {

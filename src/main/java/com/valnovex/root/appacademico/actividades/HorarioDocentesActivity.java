@@ -231,7 +231,9 @@ public class HorarioDocentesActivity extends BaseActivity   implements RecyclerA
                 listaDocentes = resultado.getAsJsonArray("docentes");
                 System.out.println(listaDocentes.size());
 
-                System.out.println(listaDocentes.get(0).getAsJsonObject());
+                if (listaDocentes.size() > 0) {
+                    System.out.println(listaDocentes.get(0).getAsJsonObject());
+                }
 
                 cargardatosActividasdes();
             }else {

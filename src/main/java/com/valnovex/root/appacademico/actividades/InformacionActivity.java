@@ -522,10 +522,11 @@ public   class InformacionActivity  extends BaseActivity  implements AdaptadorEs
                 }
                  listaDocentes = result.getAsJsonArray("docentes");
                 System.out.println("llegan las actividades");
-                if (listaEstudiantes.size() > 0) {
+                JsonArray listaActual = (tipo == 0) ? listaEstudiantes : listaDocentes;
+                if (listaActual.size() > 0) {
                     txt_mensaje_no_informacion.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    cargardatosActividasdes();
+                    marca();
                 } else {
                     txt_mensaje_no_informacion.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==IR_ACTIVIDAD_RECUPERAR){
+        if(requestCode==IR_ACTIVIDAD_RECUPERAR && data!=null){
             // The recovery screen reports success with "aceptar" equal to 1 and the message in
             // "msg".
             if(data.getIntExtra("aceptar",0)==1){

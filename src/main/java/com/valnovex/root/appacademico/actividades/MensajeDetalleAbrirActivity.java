@@ -208,6 +208,14 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
                         listamensaje.add(datos);
                     }
 
+                } else {
+                    if (mensaje.getAsJsonObject("not_user2") != null
+                            && mensaje.getAsJsonObject("not_user2").get("tipo").getAsInt() != 0) {
+                        if(listaprofesor.size()>0)
+                        listamensaje =  listaprofesor;
+                    } else {
+                        listamensaje.add(datos);
+                    }
                 }
 
 
@@ -466,6 +474,7 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
     }
     public void navegacion() {
         startMensajes();
+        finish();
     }
     public void startMensajes(){
         try {

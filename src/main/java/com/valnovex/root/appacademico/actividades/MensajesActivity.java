@@ -270,6 +270,7 @@ public class MensajesActivity extends BaseActivity implements AdaptadorHorarioMe
                 if (estudiantes.get(i).getAsJsonObject().get("aep_codigo").getAsInt()==aep_codigo_res) {
                     txt_nombre.setText(estudiantes.get(i).getAsJsonObject().get("descri").getAsString());
                     app.setcodalumn(estudiantes.get(i).getAsJsonObject().get("codalumn").getAsString());
+                    usuario.addProperty("codalumn", estudiantes.get(i).getAsJsonObject().get("codalumn").getAsString());
                     aep_codigo=estudiantes.get(i).getAsJsonObject().get("aep_codigo").getAsInt();
 
                 }
@@ -369,19 +370,20 @@ public class MensajesActivity extends BaseActivity implements AdaptadorHorarioMe
 
                 System.out.println("notificaciones");
 
+                boolean estudiantesAcudientes=false;
+
+                if(app.getTipoUsuario()==4){
+                    if(estudiantes.size()>1){
+                        estudiantesAcudientes=true;
+                        }
+                }
+                if(estudiantesAcudientes){
+                    filtrarMensajes();
+                }
+
                 if (notificacaciones.size() > 0) {
                     txt_mensaje_no_informacion.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    boolean estudiantesAcudientes=false;
-
-                    if(app.getTipoUsuario()==4){
-                        if(estudiantes.size()>1){
-                            estudiantesAcudientes=true;
-                            }
-                    }
-                    if(estudiantesAcudientes){
-                        filtrarMensajes();
-                    }
 
                     cargardatosActividasdes(notificacaciones);
                 } else {

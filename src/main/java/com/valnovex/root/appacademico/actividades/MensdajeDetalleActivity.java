@@ -161,7 +161,7 @@ public class MensdajeDetalleActivity extends BaseActivity implements AdaptadorMe
                 if (vista == 0) {
                     // Entries are matched to lista_init by equal "fecha" strings; every match is
                     // marked as seen.
-                    if (mensaje.getAsJsonObject("not_user2") != null && mensaje.getAsJsonObject("not_user2").get("tipo").getAsInt() != 0) {
+                    if (mensaje.getAsJsonObject("not_user2") != null && (mensaje.getAsJsonObject("not_user2").get("tipo") == null || mensaje.getAsJsonObject("not_user2").get("tipo").getAsInt() != 0)) {
                         for (int j = 0; j < lista_init.size(); j++) {
                             JsonObject init_data = lista_init.get(j).getAsJsonObject();
 
@@ -198,6 +198,8 @@ public class MensdajeDetalleActivity extends BaseActivity implements AdaptadorMe
                         mensaje_data.addProperty("estado", 1);
                         listamensaje.add(mensaje_data);
                     }
+                } else {
+                    listamensaje.add(mensaje_data);
                 }
             }
         }

@@ -452,6 +452,11 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
         if (response.code() ==200) {
             JsonObject mensaje = response.body();
             anios=mensaje.getAsJsonArray("anios");
+            if(anios.size()==0){
+                Utils.hideProgressDialog(progressDialog);
+                mensajeinfo(activity,"SIN DATOS");
+                return;
+            }
             anio=anios.get(0).getAsJsonObject().get("codanole").getAsInt();
             ficha_anio.setText("AÑO "+anio);
             if(tipo==33){
@@ -530,6 +535,9 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             }catch (Exception e){
                 if(tipo==31){
                     mensajeAlerta(activity, "NO TIENE PARCIALES HABILITADOS");
+                    Utils.hideProgressDialog(progressDialog);
+                    recycler.setVisibility(View.GONE);
+                    return;
                 }
 
             }

@@ -417,9 +417,13 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
         Log.v("SOCIOS_ISYPLUS", "Periodos: " + response.code() + "\nPeriodos: " + response.body() + "" + response.raw());
         if (response.code() == 200) {
             periodos = response.body().getAsJsonObject("datos").getAsJsonArray("periodos");
-            periodo = periodos.get(0).getAsJsonObject().get("periodo").getAsInt();
-            txt_periodo.setText("PERIODO " + periodo);
-            getNotasPeriodos(1);
+            if (periodos.size() > 0) {
+                periodo = periodos.get(0).getAsJsonObject().get("periodo").getAsInt();
+                txt_periodo.setText("PERIODO " + periodo);
+                getNotasPeriodos(1);
+            } else {
+                Utils.hideProgressDialog(progressDialog);
+            }
         } else {
             Utils.hideProgressDialog(progressDialog);
             mensajeAlerta(activity, "Error de conexion");

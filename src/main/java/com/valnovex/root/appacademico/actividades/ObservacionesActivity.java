@@ -244,9 +244,14 @@ public class ObservacionesActivity extends BaseActivity implements AdaptadorObse
         Log.v("SOCIOS_ISYPLUS", "anios: " + response.code() + "\nanios: " + response.body() + response.raw());
         if (response.code() == 200) {
             anios = response.body().getAsJsonArray("anios");
-            anio = anios.get(0).getAsJsonObject().get("codanole").getAsInt();
-            ficha_anio.setText("AÑO "+anio);
-            getObservaciones();
+            if(anios.size() > 0) {
+                anio = anios.get(0).getAsJsonObject().get("codanole").getAsInt();
+                ficha_anio.setText("AÑO "+anio);
+                getObservaciones();
+            } else {
+                plp_observaciones.setVisibility(View.GONE);
+                plp_vacio.setVisibility(View.VISIBLE);
+            }
         } else {
             mensajeAlerta(activity,"Error de conexion");
         }

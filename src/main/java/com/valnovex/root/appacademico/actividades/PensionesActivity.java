@@ -326,6 +326,7 @@ public class PensionesActivity extends BaseActivity implements RecyclerAdaptador
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

@@ -211,7 +211,10 @@ public class PrincipalActivity extends BaseActivity implements
                     datos.getAsJsonObject("datos").addProperty("aep_codigo",usuario.get("aep_codigo").getAsString());
                     datos.getAsJsonObject("datos").addProperty("mtr_codigo",usuario.get("mtr_codigo").getAsString());
                     app.set_login(Utils.JsonObjetCadena(datos));
-                }catch (Exception er){}
+                }catch (Exception er){
+                    Log.e("SOCIOS_DEMO", "Datos del estudiante incompletos " + er);
+                    mensajeAlerta(activity, "Datos del estudiante incompletos");
+                }
             }else{
                 mensajeinfo(activity, "SIN DATOS");
                 Utils.hideProgressDialog(progressDialog);
@@ -332,14 +335,22 @@ public class PrincipalActivity extends BaseActivity implements
 
         Rest.registrar_token service =
                 retrofit.create(Rest.registrar_token.class);
+        final boolean salir = "".equals(token);
         Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(), datos);
         call.enqueue(new retrofit.Callback<JsonObject>() {
             @Override
             public void onResponse(Response<JsonObject> response, Retrofit retrofit) {
+                if(salir){
+                    terminarProceso();
+                }
                 processRespuestaRegistrarToken(response);
             }
             @Override
-            public void onFailure(Throwable t) {}
+            public void onFailure(Throwable t) {
+                if(salir){
+                    terminarProceso();
+                }
+            }
         });
     }
 
@@ -585,6 +596,11 @@ public class PrincipalActivity extends BaseActivity implements
         dialogo.create().show();
     }
 
+    private void terminarProceso(){
+        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     public void goToExit(AppController app){
         registrarToken("");
         try {
@@ -596,8 +612,6 @@ public class PrincipalActivity extends BaseActivity implements
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginscreen);
             this.finish();
-            System.exit(0);
-            android.os.Process.killProcess(android.os.Process.myPid());
         }catch (Exception exception){
 
         }
@@ -1368,7 +1382,7 @@ public class PrincipalActivity extends BaseActivity implements
                 System.out.println("Aaaaaaaaaaaaaa"+er);
             }
             try{
-                String url = data.get("urlmedia").toString();
+                String url = data.get("urlmedia").getAsString();
                 app.setUrl(url);
             }catch (Exception dasdc){
                 System.out.println("error al llegar la url del seridor de archivos");

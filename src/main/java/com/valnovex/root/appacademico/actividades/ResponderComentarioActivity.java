@@ -341,6 +341,9 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         } catch (Exception e) {
             comentarios = new JsonArray();
         }
+        if (comentarios == null) {
+            comentarios = new JsonArray();
+        }
         System.out.println("llegan los comentarios");
         System.out.println(comentarios);
         if (comentarios.size() > 0) {

@@ -126,6 +126,8 @@ public class ReunionesActivity extends BaseActivity implements
                 public void onFailure(Throwable t) {
                     Utils.hideProgressDialog(progressDialog);
                     mensajeAlerta(activity,"Error de Conexión 12");
+                    proyectos=new JsonArray();
+                    contarProyectos();
                 }
             });
         } else {
@@ -162,10 +164,24 @@ public class ReunionesActivity extends BaseActivity implements
             } else {
                 mensajeinfo(activity, "SIN DATOS");
                 Utils.hideProgressDialog(progressDialog);
+                proyectos=new JsonArray();
+                contarProyectos();
             }
         } else {
             mensajeAlerta(activity,"Error de conexion ");
             Utils.hideProgressDialog(progressDialog);
+            proyectos=new JsonArray();
+            contarProyectos();
+        }
+    }
+    private void contarProyectos() {
+        cont++;
+        if (servicio == cont) {
+            Utils.hideProgressDialog(progressDialog);
+            List<DayDecorator> decorators = new ArrayList<>();
+            decorators.add(new DisabledColorDecorator());
+            calendarView.setDecorators(decorators);
+            calendarView.refreshCalendar(calendarView.getCurrentCalendar());
         }
     }
     public void getDatosEstudiantes1() {

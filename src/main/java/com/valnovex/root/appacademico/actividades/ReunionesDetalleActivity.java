@@ -203,6 +203,7 @@ public class ReunionesDetalleActivity extends BaseActivity {
     public void ir_actividad_atras() {
         if (navegacion == 0) {
             starLista();
+            finish();
         } else {
             try {
                 Intent intent = new Intent();

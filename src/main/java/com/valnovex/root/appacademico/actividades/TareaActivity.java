@@ -185,6 +185,9 @@ public class TareaActivity extends BaseActivity implements RecyclerAdaptadorTare
                     this.lsMaterias=materiasValidas;
                     cargardatosCartelera();
                      this.plp_materias.setVisibility(View.VISIBLE);
+                     plp_campo_vacio.setVisibility(View.VISIBLE);
+                     plp_tareas_lista.setVisibility(View.GONE);
+                     txt_numwero_tareas.setText("TAREAS (#0)");
 
                  }else{
 

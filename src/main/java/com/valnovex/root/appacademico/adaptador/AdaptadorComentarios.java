@@ -98,6 +98,7 @@ public class AdaptadorComentarios extends RecyclerView.Adapter<AdaptadorComentar
                 }
 
                 try{
+                    holder.txt_responder.setText("RESPONDER");
                     if(item.get("respuestas")!=null && item.getAsJsonArray("respuestas").size()>0){
                         holder.txt_responder.setText("RESPONDER ("+item.getAsJsonArray("respuestas").size()+")");
                     }

@@ -64,6 +64,9 @@ public class AdaptadorComentariosResponder extends RecyclerView.Adapter<Adaptado
         holder.txt_editar.setVisibility(View.GONE);
         holder.txt_eliminar.setVisibility(View.GONE);
         holder.txt_responder.setVisibility(View.GONE);
+        holder.txt_nombre.setText("");
+        holder.txt_fecha.setText("");
+        holder.txt_contenido.setText("");
         System.out.println("fuuuuuuuuuuuuuuuuuuuuuuuuuuuuuu");
         try{
             // Edit and delete appear only for the user's own comment, and only when vista is 0.

@@ -191,6 +191,7 @@ public class AdaptadorMensajesDetalle extends RecyclerView.Adapter<AdaptadorMens
 
             // The seen date shows only when fecha_visto_ver is 1 and estado is 1 or 2. In that
             // case fecha_visto must be present.
+            holder.txt_fecha_visto.setText("");
             if(item.get("fecha_visto_ver")!=null){
                 if(item.get("fecha_visto_ver").getAsInt()==1){
                     if(item.get("estado").getAsInt()==1 || item.get("estado").getAsInt()==2){
@@ -228,10 +229,10 @@ public class AdaptadorMensajesDetalle extends RecyclerView.Adapter<AdaptadorMens
 
                     if (1 <= solo_archivos.size()) {
                         try{
-                            // The name is split at every dot, so "tarea.pdf" shows "tarea" and
+                            // The name is split at the last dot, so "tarea.pdf" shows "tarea" and
                             // ".PDF". A name with no dot leaves one part, so partes[1] throws and
                             // the catch shows the full name with ">".
-                            String[] partes =solo_archivos.get(0).getAsJsonObject().get("name").getAsString().replace(".", ";").split(";");
+                            String[] partes =solo_archivos.get(0).getAsJsonObject().get("name").getAsString().split("\\.(?=[^.]*$)");
                             holder.txt_archivo1.setText(""+partes[0]);
                             holder.txt_archivo1_e.setText("." + partes[1].toUpperCase());
                         }catch (Exception e){
@@ -244,7 +245,7 @@ public class AdaptadorMensajesDetalle extends RecyclerView.Adapter<AdaptadorMens
 
                     if (2 <= solo_archivos.size()) {
                         try{
-                            String[] partes =solo_archivos.get(1).getAsJsonObject().get("name").getAsString().replace(".", ";").split(";");
+                            String[] partes =solo_archivos.get(1).getAsJsonObject().get("name").getAsString().split("\\.(?=[^.]*$)");
                             holder.txt_archivo2.setText(""+partes[0]);
                             holder.txt_archivo2_e.setText("." + partes[1].toUpperCase());
                         }catch (Exception e){
@@ -257,7 +258,7 @@ public class AdaptadorMensajesDetalle extends RecyclerView.Adapter<AdaptadorMens
 
                     if (3 <= solo_archivos.size()) {
                         try{
-                            String[] partes =solo_archivos.get(2).getAsJsonObject().get("name").getAsString().replace(".", ";").split(";");
+                            String[] partes =solo_archivos.get(2).getAsJsonObject().get("name").getAsString().split("\\.(?=[^.]*$)");
                             holder.txt_archivo3.setText(""+partes[0]);
                             holder.txt_archivo3_e.setText("." + partes[1].toUpperCase());
                         }catch (Exception e){

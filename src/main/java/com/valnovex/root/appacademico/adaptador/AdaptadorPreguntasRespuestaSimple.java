@@ -117,6 +117,7 @@ public class AdaptadorPreguntasRespuestaSimple extends RecyclerView.Adapter<Adap
 
                 String link_imagen = item.get("src").getAsString();
                 holder.parte_imagen.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.VISIBLE);
                 RequestOptions myOptions = new RequestOptions()
                         .centerCrop()
                         .dontTransform();

@@ -78,6 +78,7 @@ public class AdaptadorUnidadesEducativas extends RecyclerView.Adapter<AdaptadorU
         }
         else{
             // Set explicitly so a recycled holder does not keep the previous unit's logo.
+            GlideApp.with(holder.imagen.getContext()).clear(holder.imagen);
             Drawable res = context.getResources().getDrawable(R.drawable.add_ic);
             holder.imagen.setImageDrawable(res);
         }

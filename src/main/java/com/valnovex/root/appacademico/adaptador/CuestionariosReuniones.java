@@ -122,8 +122,8 @@ public class CuestionariosReuniones extends RecyclerView.Adapter<CuestionariosRe
             if (pc[0].equals(item.get("fecha_inicio").getAsString()) && item.get("estado_cuest").getAsString().toUpperCase().equals("PENDIENTE")) {
                 System.out.println("activar cronometro");
                 Date fecha_actual = ParseFecha(fecha);
-                // The start time is always 17:05 on fecha_inicio; hora_inicio is not used here.
-                Date fechainicio = ParseFecha(item.get("fecha_inicio").getAsString() + " 17:05");
+                // The start time is hora_inicio on fecha_inicio.
+                Date fechainicio = ParseFecha(item.get("fecha_inicio").getAsString() + " " + item.get("hora_inicio").getAsString());
 
                 // Milliseconds left, e.g. from 16:30 to 17:05 gives 2,100,000.
                 long resta = fechainicio.getTime() - fecha_actual.getTime();
@@ -132,7 +132,7 @@ public class CuestionariosReuniones extends RecyclerView.Adapter<CuestionariosRe
 
 
                 // No timer is created unless the start is still ahead.
-                if(resta>0  && item.get("estado_cuest").getAsString().equals("Iniciado") ) {
+                if(resta>0) {
                     h.txt_cues_tiempo.setVisibility(View.VISIBLE);
                     // Ticks once per second. The holder keeps the reference so onFinish can reach
                     // it.

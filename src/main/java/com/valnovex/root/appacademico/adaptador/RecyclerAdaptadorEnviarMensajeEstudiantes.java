@@ -70,10 +70,14 @@ public class RecyclerAdaptadorEnviarMensajeEstudiantes extends RecyclerView.Adap
         // name comes from "nombre".
         if(item.get("estudiante")!=null) {
             viewHolder.txt_estudiante.setText(item.get("estudiante").getAsString());
+            viewHolder.txt_eti.setVisibility(View.VISIBLE);
         }else{
             if(item.get("nombre")!=null) {
                 viewHolder.txt_estudiante.setText(item.get("nombre").getAsString());
                 viewHolder.txt_eti.setVisibility(View.GONE);
+            }else{
+                viewHolder.txt_estudiante.setText("");
+                viewHolder.txt_eti.setVisibility(View.VISIBLE);
             }
         }
         // "select" must be present and boolean. The drawable is set on every bind so recycled rows

@@ -73,7 +73,9 @@ public class RecyclerAdaptadorTarea extends RecyclerView.Adapter<RecyclerAdaptad
         // stays 0 and the label is shown.
         int revtar = 0;
         try {
-            revtar = iten.get("revtar").getAsInt();
+            if (iten.get("revtar") != null) {
+                revtar = iten.get("revtar").getAsInt();
+            }
         } catch (UnsupportedOperationException e) {
             System.out.println("captura el error de campo");
         }

@@ -121,6 +121,9 @@ public class RecyclerAdaptadorVistosMensajes extends RecyclerView.Adapter<Recycl
         System.out.println(fecha);
         System.out.println("FWECHA NUMEROS");
         Date myDate = Stringfecha(fecha);
+        if (myDate == null) {
+            return fechaT;
+        }
         String resultado = formatoDelTexto.format(myDate).toUpperCase();
         return resultado;
     }

@@ -1,5 +1,6 @@
 package com.valnovex.root.appacademico.adaptador;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,7 +54,8 @@ public class YourObjectSpinnerAdapter extends BaseAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View v;
         if (convertView == null || !convertView.getTag().toString().equals("DROPDOWN")) {
-            v = convertView;
+            v = LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
             v.setTag("DROPDOWN");
         } else {
             v = convertView;
@@ -71,7 +73,8 @@ public class YourObjectSpinnerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v;
         if (convertView == null || !convertView.getTag().toString().equals("NON_DROPDOWN")) {
-            v = convertView;
+            v = LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_spinner_item, parent, false);
             v.setTag("NON_DROPDOWN");
         } else {
             v = convertView;

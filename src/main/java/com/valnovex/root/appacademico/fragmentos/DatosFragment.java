@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
@@ -144,33 +145,38 @@ public class DatosFragment extends Fragment {
     }
 
     public void fijarcampos() {
-           txt_codigo.setText(talumno.get("codalumn").getAsString());
-           txt_matricula.setText(matricu.get("nummatri").getAsString());
-           txt_folio.setText(matricu.get("numfolio").getAsString());
-           txt_curso.setText(matricu.get("nombrec").getAsString()+ "  "+matricu.get("paralelo").getAsString());
-           txt_apellidos.setText(talumno.get("apellido").getAsString());
-           txt_nombres.setText(talumno.get("nombre").getAsString());
-           txt_cedula.setText( talumno.get("numceduc").getAsString());
-           txt_emial.setText(talumntel.get("email").getAsString());
-           txt_militar.setText(talumno.get("libmilitar").getAsString());
-           txt_fecha_nacimeinto.setText(talumno.get("fechanac").getAsString());
-           txt_provincia.setText(talumno.get("provinci").getAsString());
-           txt_ciudad.setText(talumno.get("lugarnac").getAsString());
-           txt_nacionalidad.setText(talumno.get("nacionalidad").getAsString());
-           txt_tipo_sangre.setText(talumno.get("sangre").getAsString());
-           txt_discapacidad.setText( talumno.get("discap").getAsString());
+           txt_codigo.setText(valor(talumno, "codalumn"));
+           txt_matricula.setText(valor(matricu, "nummatri"));
+           txt_folio.setText(valor(matricu, "numfolio"));
+           txt_curso.setText(valor(matricu, "nombrec")+ "  "+valor(matricu, "paralelo"));
+           txt_apellidos.setText(valor(talumno, "apellido"));
+           txt_nombres.setText(valor(talumno, "nombre"));
+           txt_cedula.setText( valor(talumno, "numceduc"));
+           txt_emial.setText(valor(talumntel, "email"));
+           txt_militar.setText(valor(talumno, "libmilitar"));
+           txt_fecha_nacimeinto.setText(valor(talumno, "fechanac"));
+           txt_provincia.setText(valor(talumno, "provinci"));
+           txt_ciudad.setText(valor(talumno, "lugarnac"));
+           txt_nacionalidad.setText(valor(talumno, "nacionalidad"));
+           txt_tipo_sangre.setText(valor(talumno, "sangre"));
+           txt_discapacidad.setText( valor(talumno, "discap"));
            txt_telefono.setText("");
-           txt_alergias.setText(talumno.get("alergias").getAsString());
-           txt_asistencia_medica.setText(talumno.get("clinica").getAsString());
-           txt_estuduante_domicilio_provincia.setText(talumno.get("provin_resid").getAsString());
-           txt_estuduante_domicilio_canton.setText(talumno.get("canton_resid").getAsString());
-           txt_estuduante_domicilio_parroquia.setText(talumno.get("parroquia_resid").getAsString());
-           txt_estuduante_domicilio_calle_principal.setText(talumno.get("domicili").getAsString());
-           txt_estuduante_domicilio_calle_secundaria.setText(talumno.get("calle_secund").getAsString());
-           txt_estuduante_domicilio_teledono.setText(talumntel.get("telefono").getAsString());
-           txt_estuduante_domicilio_numero_casa.setText(talumno.get("num_casa").getAsString());
-           txt_estuduante_domicilio_vive_con.setText(talumno.get("vivecon").getAsString());
-           txt_estuduante_domicilio_celular.setText(talumntel.get("celular").getAsString());
+           txt_alergias.setText(valor(talumno, "alergias"));
+           txt_asistencia_medica.setText(valor(talumno, "clinica"));
+           txt_estuduante_domicilio_provincia.setText(valor(talumno, "provin_resid"));
+           txt_estuduante_domicilio_canton.setText(valor(talumno, "canton_resid"));
+           txt_estuduante_domicilio_parroquia.setText(valor(talumno, "parroquia_resid"));
+           txt_estuduante_domicilio_calle_principal.setText(valor(talumno, "domicili"));
+           txt_estuduante_domicilio_calle_secundaria.setText(valor(talumno, "calle_secund"));
+           txt_estuduante_domicilio_teledono.setText(valor(talumntel, "telefono"));
+           txt_estuduante_domicilio_numero_casa.setText(valor(talumno, "num_casa"));
+           txt_estuduante_domicilio_vive_con.setText(valor(talumno, "vivecon"));
+           txt_estuduante_domicilio_celular.setText(valor(talumntel, "celular"));
+    }
+
+    private String valor(JsonObject obj, String clave) {
+        JsonElement e = obj.get(clave);
+        return (e == null || e.isJsonNull()) ? "" : e.getAsString();
     }
 
 

@@ -87,7 +87,9 @@ public class DetalleEventoFragment extends DialogFragment {
 
     public String fechaLetras(String fecha){
         SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE ',' dd 'de' MMMM 'de' yyyy", new Locale("ES"));
-        String fechaFormateada = sdf2.format(Stringfechaformat2(fecha));
+        Date fechaDate = Stringfechaformat2(fecha);
+        if (fechaDate == null) return fecha;
+        String fechaFormateada = sdf2.format(fechaDate);
         return fechaFormateada;
     }
 
@@ -115,25 +117,30 @@ public class DetalleEventoFragment extends DialogFragment {
 
     public void fijarcampos(){
         try {
-            txt_titulo.setText(evento.get("tit_evento").getAsString().toUpperCase());
-            txt_hora.setText(evento.get("hora_inicio").getAsString());
+            txt_titulo.setText(campo("tit_evento").toUpperCase());
+            txt_hora.setText(campo("hora_inicio"));
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setBuiltInZoomControls(true);
-            webview.loadData(evento.get("detalle").getAsString(), "text/html", null);
-            txt_fecha.setText(this.fechaLetras(evento.get("fechrealiza").getAsString()).toUpperCase());
-            if(evento.get("imagen")!=null && evento.get("imagen").getAsString().length()>1) {
+            webview.loadData(campo("detalle"), "text/html", null);
+            txt_fecha.setText(this.fechaLetras(campo("fechrealiza")).toUpperCase());
+            if(campo("imagen").length()>1) {
                 txt_descarga.setText("DESCARGAR ARCHIVO ADJUNTO");
                 plp_descargar.setVisibility(LinearLayout.VISIBLE);
             }else{
                 plp_descargar.setVisibility(LinearLayout.GONE);
             }
-            txt_lugar.setText("Lugar: "+evento.get("lugar").getAsString());
-            txt_organiza.setText("Organiza: "+evento.get("organiza").getAsString());
-            txt_responsable.setText("Responsable: "+evento.get("responsable").getAsString());
+            txt_lugar.setText("Lugar: "+campo("lugar"));
+            txt_organiza.setText("Organiza: "+campo("organiza"));
+            txt_responsable.setText("Responsable: "+campo("responsable"));
         }catch (NullPointerException e){
 
         }
 
+    }
+
+    private String campo(String nombre){
+        if (evento == null || evento.get(nombre) == null || evento.get(nombre).isJsonNull()) return "";
+        return evento.get(nombre).getAsString();
     }
 
     public void onButtonPressed(Uri uri) {

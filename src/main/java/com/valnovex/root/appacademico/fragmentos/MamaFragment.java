@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
@@ -58,7 +59,7 @@ public class MamaFragment extends Fragment {
     TextView txt_email;
 
     /**
-     * Stays empty if no arguments were set. fijarcampos then fails at the first key and fills
+     * Stays empty if no arguments were set. fijarcampos then finds no keys and fills
      * nothing.
      */
     private JsonObject talummad = new JsonObject();
@@ -101,25 +102,32 @@ public class MamaFragment extends Fragment {
     }
 
     public void fijarcampos() {
-        // A missing or null key stops filling at that point. Fields already set keep their values,
-        // the rest keep the layout's text, and the exception is swallowed.
+        // A missing or null key leaves that field with the layout's text; the other fields
+        // are still filled.
         try {
 
-            txt_cedula.setText(talummad.get("cedruc").getAsString());
-            txt_nombres.setText(talummad.get("nommadre").getAsString());
-            txt_apellido.setText(talummad.get("apemadre").getAsString());
-            txt_domicilio.setText(talummad.get("domicilio").getAsString());
-            txt_telefono.setText(talummad.get("teledomi").getAsString());
-            txt_titulo.setText(talummad.get("titulo").getAsString());
-            txt_profesion.setText(talummad.get("profesion").getAsString());
-            txt_ocupacion.setText(talummad.get("ocupacion").getAsString());
-            txt_lugar_trabajo.setText(talummad.get("lugartra").getAsString());
-            txt_direccion_trabajo.setText(talummad.get("dirtramad").getAsString());
-            txt_telefono_trabajo.setText(talummad.get("teletra").getAsString());
-            txt_celular.setText(talummad.get("tipotra").getAsString());
-            txt_email.setText(talummad.get("email").getAsString());
-            txt_nacional.setText(talummad.get("nacional").getAsString());
+            fijar(txt_cedula, "cedruc");
+            fijar(txt_nombres, "nommadre");
+            fijar(txt_apellido, "apemadre");
+            fijar(txt_domicilio, "domicilio");
+            fijar(txt_telefono, "teledomi");
+            fijar(txt_titulo, "titulo");
+            fijar(txt_profesion, "profesion");
+            fijar(txt_ocupacion, "ocupacion");
+            fijar(txt_lugar_trabajo, "lugartra");
+            fijar(txt_direccion_trabajo, "dirtramad");
+            fijar(txt_telefono_trabajo, "teletra");
+            fijar(txt_celular, "tipotra");
+            fijar(txt_email, "email");
+            fijar(txt_nacional, "nacional");
         } catch (Exception e) {
+        }
+    }
+
+    private void fijar(TextView txt, String clave) {
+        JsonElement valor = talummad.get(clave);
+        if (valor != null && !valor.isJsonNull()) {
+            txt.setText(valor.getAsString());
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
@@ -102,28 +103,33 @@ public class PapaFragment extends Fragment {
     }
 
     /**
-     * Fields are filled in order. A missing key or a JSON null value makes the getAsString call
-     * throw, so that field and every one after it keep their layout text.
+     * Fields are filled in order. A missing key or a JSON null value leaves that field empty,
+     * and the fields after it are still filled.
      */
     public void fijarcampos() {
         try {
-            txt_cedula.setText(talumnpad.get("cedruc").getAsString());
-            txt_nombres.setText(talumnpad.get("nompadre").getAsString());
-            txt_apellido.setText(talumnpad.get("apepadre").getAsString());
-            txt_domicilio.setText(talumnpad.get("domicilio").getAsString());
-            txt_telefono.setText(talumnpad.get("teledomi").getAsString());
-            txt_titulo.setText(talumnpad.get("titulo").getAsString());
-            txt_profesion.setText(talumnpad.get("profesion").getAsString());
-            txt_ocupacion.setText(talumnpad.get("ocupacion").getAsString());
-            txt_lugar_trabajo.setText(talumnpad.get("lugartra").getAsString());
-            txt_direccion_trabajo.setText(talumnpad.get("dirtrapad").getAsString());
-            txt_telefono_trabajo.setText(talumnpad.get("teletra").getAsString());
-            txt_celular.setText(talumnpad.get("tipotra").getAsString());
-            txt_email.setText(talumnpad.get("email").getAsString());
-            txt_nacional.setText(talumnpad.get("nacionpa").getAsString());
+            txt_cedula.setText(valor("cedruc"));
+            txt_nombres.setText(valor("nompadre"));
+            txt_apellido.setText(valor("apepadre"));
+            txt_domicilio.setText(valor("domicilio"));
+            txt_telefono.setText(valor("teledomi"));
+            txt_titulo.setText(valor("titulo"));
+            txt_profesion.setText(valor("profesion"));
+            txt_ocupacion.setText(valor("ocupacion"));
+            txt_lugar_trabajo.setText(valor("lugartra"));
+            txt_direccion_trabajo.setText(valor("dirtrapad"));
+            txt_telefono_trabajo.setText(valor("teletra"));
+            txt_celular.setText(valor("tipotra"));
+            txt_email.setText(valor("email"));
+            txt_nacional.setText(valor("nacionpa"));
 
         } catch (Exception e) {
         }
+    }
+
+    private String valor(String clave) {
+        JsonElement elemento = talumnpad.get(clave);
+        return (elemento == null || elemento.isJsonNull()) ? "" : elemento.getAsString();
     }
 
 

@@ -11,6 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,12 +71,12 @@ public class FirebaseDataReceiver extends FirebaseMessagingService {
         System.out.println(remoteMessage.toString());
         System.out.println();
         System.out.println("==================");
-        // Any exception while building the notification, including a null mb_codmovil or an
-        // unreadable login, drops the message without showing anything.
+        // A missing mb_codmovil opens the main screen. Any exception while building the
+        // notification, such as an unreadable login, is logged and nothing is shown.
         try {
-            sendNotification(title, message, codmovil, "", remoteMessage);
+            sendNotification(title, message, valorVacio(codmovil), "", remoteMessage);
         } catch (Exception e) {
-
+            Log.e(TAG, "No se pudo mostrar la notificacion", e);
         }
     }
 
@@ -145,7 +146,7 @@ public class FirebaseDataReceiver extends FirebaseMessagingService {
                     // noti is 1 for "comentarios" and -2 for other types; the "131" branch uses
                     // -1.
                     int not = -2;
-                    if (tipo.equals("comentarios")) {
+                    if ("comentarios".equals(tipo)) {
                         not = 1;
                     }
 

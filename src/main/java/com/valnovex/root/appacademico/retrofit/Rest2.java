@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
-import retrofit.http.Body;
-import retrofit.http.POST;
-import retrofit.http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

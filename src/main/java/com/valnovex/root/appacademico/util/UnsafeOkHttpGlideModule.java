@@ -13,14 +13,14 @@ import com.valnovex.root.appacademico.actividades.BaseActivity;
 import java.io.InputStream;
 
 /**
- * Loads Glide's URLs through okhttp3 with the trust-all client, like the app's other "unsafe"
- * clients, so logos and images from the school's servers load whatever their certificate.
+ * Loads Glide's URLs through okhttp3 with a default client, so logos and images from the
+ * school's servers load over connections whose certificates are validated.
  */
 @GlideModule
 public class UnsafeOkHttpGlideModule extends LibraryGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         registry.replace(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(BaseActivity.getUnsafeOkHttpClient1()));
+                new OkHttpUrlLoader.Factory());
     }
 }

@@ -300,8 +300,11 @@ public class NotasAnioActivity extends BaseActivity implements RecyclerAdaptador
         if (response.code() == 200) {
             JsonObject object = response.body();
             anios = object.getAsJsonArray("anios");
-            // The first entry becomes the selected year. An empty "anios" array makes get(0) throw
-            // IndexOutOfBoundsException.
+            // The first entry becomes the selected year. An empty "anios" array shows SIN DATOS.
+            if (anios.size() == 0) {
+                mensajeinfo(activity, "SIN DATOS");
+                return;
+            }
             anio = anios.get(0).getAsJsonObject().get("codanole").getAsInt();
 
             // The header is set before the grades are requested, so the year picker can preselect

@@ -527,6 +527,11 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
         if (response.code() ==200) {
             JsonObject mensaje = response.body().getAsJsonObject("datos");
             periodos=mensaje.getAsJsonArray("periodos");
+            if(periodos.size()==0){
+                Utils.hideProgressDialog(progressDialog);
+                mensajeinfo(activity,"SIN DATOS");
+                return;
+            }
             periodo=periodos.get(0).getAsJsonObject().get("periodo").getAsInt();
             parciales=periodos.get(0).getAsJsonObject().getAsJsonArray("parciales");
             txt_periodo.setText("QUIMESTRE "+periodo);

@@ -361,6 +361,11 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
         Log.v("SOCIOS_ISYPLUS", "anios: " + response.code() + "\nanios: " + response.body() + "" + response.raw());
         if (response.code() == 200) {
             anios = response.body().getAsJsonArray("anios");
+            if (anios.size() == 0) {
+                Utils.hideProgressDialog(progressDialog);
+                mensajeinfo(activity, "SIN DATOS");
+                return;
+            }
             anio = anios.get(0).getAsJsonObject().get("codanole").getAsInt();
             ficha_anio.setText("AÑO " + anio);
             getPeriodos(1);

@@ -411,6 +411,7 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Principal" + e);
         }

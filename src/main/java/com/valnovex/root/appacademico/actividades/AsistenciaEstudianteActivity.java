@@ -444,6 +444,7 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

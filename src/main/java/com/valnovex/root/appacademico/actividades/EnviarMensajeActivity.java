@@ -776,6 +776,7 @@ public class EnviarMensajeActivity extends BaseActivity implements RecyclerAdapt
             intent.putExtra("empresa", jsonEmpresa);
             intent.setClass(activity, MensajesActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

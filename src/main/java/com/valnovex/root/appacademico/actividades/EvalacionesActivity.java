@@ -319,6 +319,7 @@ public class EvalacionesActivity extends BaseActivity implements CuestionariosRe
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

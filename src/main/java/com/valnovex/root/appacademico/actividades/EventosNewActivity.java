@@ -147,6 +147,7 @@ public class EventosNewActivity extends BaseActivity implements AdaptadorEventos
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

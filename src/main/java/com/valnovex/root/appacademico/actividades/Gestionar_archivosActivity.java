@@ -312,6 +312,7 @@ public class Gestionar_archivosActivity extends BaseActivity implements Recycler
             Intent intent = new Intent();
             intent.setClass(activity,PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
 
             return;
         }

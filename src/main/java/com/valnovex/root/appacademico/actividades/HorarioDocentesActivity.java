@@ -509,6 +509,7 @@ public class HorarioDocentesActivity extends BaseActivity   implements RecyclerA
             myIntent.setClass(activity, PrincipalActivity.class);
 
             activity.startActivity(myIntent);
+            activity.finish();
 
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);

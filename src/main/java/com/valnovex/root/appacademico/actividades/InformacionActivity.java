@@ -121,6 +121,7 @@ public   class InformacionActivity  extends BaseActivity  implements AdaptadorEs
             Intent intent = new Intent();
             intent.setClass(activity, PrincipalActivity.class);
             activity.startActivity(intent);
+            activity.finish();
 
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);

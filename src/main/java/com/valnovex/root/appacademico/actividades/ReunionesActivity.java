@@ -481,6 +481,7 @@ public class ReunionesActivity extends BaseActivity implements
             Intent item = new Intent();
             item.setClass(activity, PrincipalActivity.class);
             activity.startActivity(item);
+            activity.finish();
         } catch (Exception e) {
             Log.e("SOCIOS_ISYPLUS", "Error al ir actividad Login" + e);
         }

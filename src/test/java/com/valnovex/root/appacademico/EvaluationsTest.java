@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 
-/** Evaluations (issue 7): list by state and open one, answer each question type, see answers and grade. */
+/** Evaluations: list by state and open one, answer each question type, see answers and grade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class EvaluationsTest {
@@ -252,6 +252,7 @@ public class EvaluationsTest {
                 color(root, "2/3"), color(root, "Falso"), color(root, "1/8"), color(root, "1/2")));
 
         res.onBackPressed();
+        assertTrue(res.isFinishing());
         EvalacionesActivity again = lista(nextPastHelp(EvalacionesActivity.class), "Pendientes");
         click(again.findViewById(R.id.plp_3));
         lista(again, "Finalizados");

@@ -276,5 +276,9 @@ public class GradesTest {
         Screens.tap(c.findViewById(R.id.recycler_notas_parcial), "MATEMÁTICA");
         List<String> d = detail(Screens.next(DetalleNotaParcialActivity.class));
         assertEquals("every column up to the last", "FALTAS INJUSTIFICADAS", d.get(d.size() - 2));
+
+        JsonArray anual = new JsonParser().parse("[{\"nombre\":\"Notas por a\u00f1o\",\"id\":33,\"select\":true}]").getAsJsonArray();
+        CalificacionesActivity y = Robolectric.buildActivity(CalificacionesActivity.class, new Intent(i).putExtra("tipos", anual.toString())).setup().get();
+        shows(y, R.id.recycler_notas_parcial, expected(ANA, Y, m -> fin(ANA, Y, m)));
     }
 }

@@ -35,9 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,29 +203,48 @@ public class HomeTest {
         assertTrue(Screens.texts(root).contains("Documentos (0)"));
     }
 
-    /** Test means only: the finish() just before the logout's System.exit throws, so goToExit's catch ends it there. */
-    @Implements(Activity.class)
-    public static class StopBeforeExit extends ShadowActivity {
-        @Implementation
-        @Override
-        protected void finish() {
-            super.finish();
-            if (realActivity instanceof PrincipalActivity) throw new IllegalStateException("System.exit stopped by the test");
-        }
-    }
-
     @Test
-    @Config(shadows = StopBeforeExit.class)
-    public void logoutAsksClearsTheSessionAndOpensLogin() {
+    public void logoutClearsTheSessionAndThePushTokenBeforeItExits() {
+        String[] server = System.getProperty("schoolserver.standin").split("\n");
+        int tokens = tokenPosts(server);
         PrincipalActivity home = LoginTest.login("ADMINISTRATIVO", "0933333333", "rosa2024");
+        Screens.idleUntil("the token", () -> tokenPosts(server) == tokens + 1);
         drawer(home, "Cerrar Sesión");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains("¿Desea Cerrar Sesión?"));
-        Screens.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("", ((AppController) home.getApplication()).get_login());
+        // Test means only: the app's System.exit throws here instead of ending the test JVM.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit");
+            }
+        });
+        try {
+            Screens.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals("", ((AppController) home.getApplication()).get_login());
+            assertTrue(home.isFinishing());
+            SecurityException exit = null;
+            try {
+                Screens.idleUntil("the exit", () -> false);
+            } catch (SecurityException e) {
+                exit = e;
+            }
+            // The emptied token reached the server before the app ended itself.
+            assertTrue(exit != null && tokenPosts(server) == tokens + 2);
+        } finally {
+            System.setSecurityManager(null);
+        }
         LoginActivity login = Screens.next(LoginActivity.class);
         assertTrue(Screens.texts(login.getWindow().getDecorView()).contains(Screens.SCHOOL));
         assertTrue(LoginTest.nothingStarted());
+    }
+
+    static int tokenPosts(String[] server) {
+        return serverLog(server).split("POST /academic2.0/public/token_movil", -1).length - 1;
     }
 
     static String serverLog(String[] server) {

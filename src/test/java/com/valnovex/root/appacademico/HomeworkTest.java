@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 
-/** Homework, activities and attached files (issue 6), from the launcher, against the stand-in server. */
+/** Homework, activities and attached files, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every home tile laid out at once
 public class HomeworkTest {

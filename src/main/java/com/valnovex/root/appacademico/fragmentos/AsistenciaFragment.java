@@ -366,7 +366,7 @@ public class AsistenciaFragment extends DialogFragment {
 
     }
 
-    @OnClick(2131298851)
+    @OnClick(R.id.sumas_atrasos)
     public void sumar_atrasos() {
         if (editaratrasos && atrasos < horas) {
             atrasos++;

@@ -30,7 +30,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.GsonConverterFactory;
@@ -482,7 +481,6 @@ LinearLayout plp_estudiante;
         mensajeNopresentarNotas.setVisibility(View.GONE);
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = null;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
@@ -553,7 +551,6 @@ LinearLayout plp_estudiante;
         if (Utils.isConnectingToInternet(activity)) {
             if (carga == 0)
                 progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = null;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
@@ -617,7 +614,6 @@ LinearLayout plp_estudiante;
             parametros.addProperty("parcial", parcial);
             parametros.addProperty("periodo", periodo);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = null;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
@@ -857,7 +853,6 @@ LinearLayout plp_estudiante;
     public void getNotasAnio() {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = null;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)

@@ -35,7 +35,6 @@ import com.valnovex.root.appacademico.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -279,7 +278,6 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
 
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -476,7 +474,6 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
 
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -662,7 +659,6 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
 
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -782,7 +778,6 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
 
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

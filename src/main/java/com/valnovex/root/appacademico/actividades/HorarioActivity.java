@@ -48,7 +48,6 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -283,7 +282,6 @@ public class HorarioActivity extends BaseActivity implements AdaptadorHorario.On
             parte_semana.setVisibility(View.GONE);
             parte_dia.setVisibility(View.GONE);
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -35,7 +35,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -175,7 +174,6 @@ public class HorarioDocentesActivity extends BaseActivity   implements RecyclerA
             // Hidden again in both callbacks, so every path out of the request closes it.
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
             Retrofit retrofit = new Retrofit.Builder()
 

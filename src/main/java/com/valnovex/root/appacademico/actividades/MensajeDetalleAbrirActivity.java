@@ -33,7 +33,6 @@ import com.valnovex.root.appacademico.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -289,7 +288,6 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
 
           System.out.println("mensaje***");
           System.out.println(mensaje.getAsJsonArray("not_mensaje").get(mensaje.getAsJsonArray("not_mensaje").size() -1 ).getAsJsonObject());
-          OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
           Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(ApiConstantes.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
@@ -355,7 +353,6 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
             }
             System.out.println("LLEGAN PARAMETROS");
             System.out.println(parametros);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

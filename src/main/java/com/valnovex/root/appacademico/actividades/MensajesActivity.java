@@ -27,7 +27,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -324,7 +323,6 @@ public class MensajesActivity extends BaseActivity implements AdaptadorHorarioMe
                 progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             }
 
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
 
 

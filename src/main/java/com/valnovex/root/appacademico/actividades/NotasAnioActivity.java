@@ -28,7 +28,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -261,7 +260,6 @@ public class NotasAnioActivity extends BaseActivity implements RecyclerAdaptador
         mensajeNopresentarNotas.setVisibility(View.GONE);
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
@@ -318,7 +316,6 @@ public class NotasAnioActivity extends BaseActivity implements RecyclerAdaptador
     public void getNotasAnio() {
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)

@@ -27,7 +27,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -215,7 +214,6 @@ public class ObservacionesActivity extends BaseActivity implements AdaptadorObse
     public void getnios(){
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -262,7 +260,6 @@ public class ObservacionesActivity extends BaseActivity implements AdaptadorObse
         plp_vacio.setVisibility(View.VISIBLE);
         if(Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -26,7 +26,6 @@ import com.valnovex.root.appacademico.retrofit.ApiConstantes;
 import com.valnovex.root.appacademico.retrofit.Rest;
 import com.valnovex.root.appacademico.util.Utils;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.Callback;
@@ -113,7 +112,6 @@ public class PensionesActivity extends BaseActivity implements RecyclerAdaptador
                 json_pagos.addProperty("tipo_user", "rprt");
             }
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit2 = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -246,7 +244,6 @@ public class PensionesActivity extends BaseActivity implements RecyclerAdaptador
             if (activar_load == 1) {
                 progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
             }
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit2 = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

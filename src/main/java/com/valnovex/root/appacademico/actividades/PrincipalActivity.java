@@ -63,7 +63,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Random;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.GsonConverterFactory;
@@ -170,7 +169,6 @@ public class PrincipalActivity extends BaseActivity implements
             Utils.hideProgressDialog(progressDialog);
             progressDialog = Utils.showProgressDialog(activity,
                     R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -326,7 +324,6 @@ public class PrincipalActivity extends BaseActivity implements
         }
         System.out.println("token para guardar");
         System.out.println(datos);
-        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstantes.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -1337,7 +1334,6 @@ public class PrincipalActivity extends BaseActivity implements
                 progressDialog = Utils.showProgressDialog(activity,
                         R.string.message_connect_server);
             }
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -1714,7 +1710,6 @@ public class PrincipalActivity extends BaseActivity implements
         if (Utils.isConnectingToInternet(activity)){
             progressDialog = Utils.showProgressDialog(activity,
                     R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

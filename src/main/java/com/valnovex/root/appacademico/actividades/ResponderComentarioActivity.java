@@ -33,7 +33,6 @@ import com.valnovex.root.appacademico.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import okhttp3.OkHttpClient;
 
 import retrofit.Call;
 import retrofit.GsonConverterFactory;
@@ -248,7 +247,6 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         System.out.println();
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -483,7 +481,6 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         System.out.println();
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -586,7 +583,6 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
         System.out.println(solicitud);
         if (Utils.isConnectingToInternet(activity)) {
             progressDialog = Utils.showProgressDialog(activity, R.string.message_connect_server);
-            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

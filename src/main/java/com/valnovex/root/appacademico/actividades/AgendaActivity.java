@@ -117,7 +117,7 @@ public class AgendaActivity extends BaseActivity
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.cargarDatosEmpresa REST = retrofit.create(Rest.cargarDatosEmpresa.class);
             Call<JsonObject> getdata     = REST.getdata(empresa.get("emp_codigo").getAsInt());

@@ -141,7 +141,7 @@ public class ArchivosActivity extends BaseActivity  {
             Retrofit retrofit =
                     new Retrofit.Builder()
                             .baseUrl(baseUrl)
-                            .client(getUnsafeOkHttpClient1())
+                            .client(getOkHttp3Client())
                             .build();
             return retrofit.create(serviceClass);
         }

@@ -173,7 +173,7 @@ public class AsistenciaActivity extends BaseActivity implements RecyclerAdaptado
         return new Retrofit.Builder()
                 .baseUrl(ApiConstantes.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(getUnsafeOkHttpClient(activity))
+                .client(getOkHttpClient(activity))
                 .build();
     }
 

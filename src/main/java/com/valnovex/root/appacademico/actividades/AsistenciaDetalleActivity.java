@@ -684,7 +684,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.estudiantesLista servicio = retrofit.create(Rest.estudiantesLista.class);
             Call<JsonObject> calendarioCall = servicio.getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), envio);
@@ -1409,7 +1409,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.guardarFaltas servicio = retrofit.create(Rest.guardarFaltas.class);
             Call<JsonObject> calendarioCall = servicio.getdata(empresa.get("emp_codigo").getAsInt(), 0, envio);
@@ -1673,7 +1673,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.guardarFaltas servicio = retrofit.create(Rest.guardarFaltas.class);
             Call<JsonObject> calendarioCall = servicio.getdata(empresa.get("emp_codigo").getAsInt(), 0, envio);
@@ -1913,7 +1913,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.registrar_notificacion_estudiante_grupo servicio = retrofit.create(Rest.registrar_notificacion_estudiante_grupo.class);
             Call<JsonObject> calendarioCall = servicio.getdata(empresa.get("emp_codigo").getAsInt(), 0, datos_envio);
@@ -2002,7 +2002,7 @@ public class AsistenciaDetalleActivity extends BaseActivity
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.registrar_notificacion_estudiante servicio = retrofit.create(Rest.registrar_notificacion_estudiante.class);
             Call<JsonObject> calendarioCall = servicio.getdata(empresa.get("emp_codigo").getAsInt(), 0, datos_envio);

@@ -156,7 +156,7 @@ public class AsistenciaEstudianteActivity extends BaseActivity implements Recycl
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(ApiConstantes.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(getUnsafeOkHttpClient(activity))
+                        .client(getOkHttpClient(activity))
                         .build();
                 Rest.getFaltas services = retrofit.create(Rest.getFaltas.class);
                 Call<JsonObject> call = services.getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), param);

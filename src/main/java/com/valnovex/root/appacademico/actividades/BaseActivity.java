@@ -219,10 +219,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         throw new CertificateException("No X509TrustManager");
     }
 
-    public static OkHttpClient getUnsafeOkHttpClient1() {
+    public static OkHttpClient getOkHttp3Client() {
         try {
             // Create a trust manager that validates server certificate chains with the system store
-            final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
+            final TrustManager[] trustManagers = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
                 }
@@ -240,12 +240,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
             // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory,(X509TrustManager)trustAllCerts[0]);
+            builder.sslSocketFactory(sslSocketFactory,(X509TrustManager)trustManagers[0]);
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
@@ -260,10 +260,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected com.squareup.okhttp.OkHttpClient getUnsafeOkHttpClient(final Context context) {
+    protected com.squareup.okhttp.OkHttpClient getOkHttpClient(final Context context) {
         try {
             // Create a trust manager that validates server certificate chains with the system store
-            final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
+            final TrustManager[] trustManagers = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
                 }
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
             // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
@@ -339,9 +339,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    protected com.squareup.okhttp.OkHttpClient getUnsafeOkHttpClientarc(final Context context) {
+    protected com.squareup.okhttp.OkHttpClient getOkHttpClientArchivos(final Context context) {
         try {
-            final TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
+            final TrustManager[] trustManagers = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
                 @Override
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }};
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();

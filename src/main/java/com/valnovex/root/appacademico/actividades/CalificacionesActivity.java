@@ -485,7 +485,7 @@ LinearLayout plp_estudiante;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getAnios service = retrofit.create(Rest.getAnios.class);
             Call<JsonObject> call = null;
@@ -555,7 +555,7 @@ LinearLayout plp_estudiante;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getPeriodos service = retrofit.create(Rest.getPeriodos.class);
             Call<JsonObject> call = null;
@@ -618,7 +618,7 @@ LinearLayout plp_estudiante;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getNotasParcial service = retrofit.create(Rest.getNotasParcial.class);
             Call<JsonObject> call = null;
@@ -857,7 +857,7 @@ LinearLayout plp_estudiante;
             retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getNotasAnio service = retrofit.create(Rest.getNotasAnio.class);
             Call<JsonObject> call = null;

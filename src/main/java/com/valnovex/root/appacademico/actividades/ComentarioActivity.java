@@ -281,7 +281,7 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.comentarios rest = retrofit.create(Rest.comentarios.class);
             Call<JsonObject> call = rest.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),datos);
@@ -477,7 +477,7 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.comentarios rest = retrofit.create(Rest.comentarios.class);
             Call<JsonObject> call = rest.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),datos);;
@@ -662,7 +662,7 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.comentarios rest = retrofit.create(Rest.comentarios.class);
             Call<JsonObject> call = rest.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),datos);
@@ -781,7 +781,7 @@ public class ComentarioActivity extends BaseActivity implements AdaptadorComenta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.comentarios rest = retrofit.create(Rest.comentarios.class);
             Call<JsonObject> call = rest.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),datos);;

@@ -161,7 +161,7 @@ public class DetalleActividadActivity extends BaseActivity implements AdaptadorT
         return new Retrofit.Builder()
                 .baseUrl(ApiConstantes.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(getUnsafeOkHttpClient(activity))
+                .client(getOkHttpClient(activity))
                 .build();
     }
 

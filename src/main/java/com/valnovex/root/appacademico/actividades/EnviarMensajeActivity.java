@@ -288,7 +288,7 @@ public class EnviarMensajeActivity extends BaseActivity implements RecyclerAdapt
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getMensajes service = retrofit.create(Rest.getMensajes.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),
@@ -355,7 +355,7 @@ public class EnviarMensajeActivity extends BaseActivity implements RecyclerAdapt
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.init_notificaciones service = retrofit.create(Rest.init_notificaciones.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),
@@ -550,7 +550,7 @@ public class EnviarMensajeActivity extends BaseActivity implements RecyclerAdapt
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_materias service = retrofit.create(Rest.get_materias.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),
@@ -640,7 +640,7 @@ public class EnviarMensajeActivity extends BaseActivity implements RecyclerAdapt
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_estudiantes service = retrofit.create(Rest.get_estudiantes.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),

@@ -227,7 +227,7 @@ public class EnviarMensajeEstudiantesActivity extends BaseActivity implements Re
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.registrar_notificacion_estudiante servicio = retrofit.create(Rest.registrar_notificacion_estudiante.class);
             Call<JsonObject> call = servicio.getdata(empresa.get("emp_codigo").getAsInt(), 0, envio);

@@ -207,7 +207,7 @@ public class EvalacionesActivity extends BaseActivity implements CuestionariosRe
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.get_cuestionarios apiService = retrofit.create(Rest.get_cuestionarios.class);
@@ -385,7 +385,7 @@ public class EvalacionesActivity extends BaseActivity implements CuestionariosRe
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_cuestionarios apiService = retrofit.create(Rest.get_cuestionarios.class);
             Call<JsonObject> call = apiService.getdata(empresa.get("emp_codigo").getAsInt(), datos.get("codigo").getAsString(), datos);

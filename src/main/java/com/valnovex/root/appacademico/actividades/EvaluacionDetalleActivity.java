@@ -413,7 +413,7 @@ public class EvaluacionDetalleActivity extends BaseActivity implements Adaptador
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstantes.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(getUnsafeOkHttpClient(activity))
+                .client(getOkHttpClient(activity))
                 .build();
         retrofit.create(Rest.get_cuestionarios.class).getdata(empresa.get("emp_codigo").getAsInt(), datos.get("codigo").getAsString(), datos)
                 .enqueue(new Callback<JsonObject>() {

@@ -248,7 +248,7 @@ public class EventosNewActivity extends BaseActivity implements AdaptadorEventos
 
             Retrofit retrofit = new Retrofit.Builder().
                     baseUrl(ApiConstantes.BASE_URL).
-                    addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).
+                    addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).
                     build();
             Rest.getEventos restApiInterface = retrofit.create(Rest.getEventos.class);
             System.out.println("post que se envia");
@@ -311,7 +311,7 @@ public class EventosNewActivity extends BaseActivity implements AdaptadorEventos
 
             Retrofit retrofit = new Retrofit.Builder().
                     baseUrl(ApiConstantes.BASE_URL).
-                    addConverterFactory(GsonConverterFactory.create()).client(getUnsafeOkHttpClient(activity)).
+                    addConverterFactory(GsonConverterFactory.create()).client(getOkHttpClient(activity)).
                     build();
             Rest.getEventos restApiInterface = retrofit.create(Rest.getEventos.class);
             Call<JsonObject> respuesta = restApiInterface.getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), parametros);

@@ -302,7 +302,7 @@ public class FichaActivity extends BaseActivity implements PapaFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getAnios request = retrofit.create(Rest.getAnios.class);
@@ -409,7 +409,7 @@ public class FichaActivity extends BaseActivity implements PapaFragment.OnFragme
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getficha request = retrofit.create(Rest.getficha.class);

@@ -151,7 +151,7 @@ public class FichaDocenteActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getDocente rest = retrofit.create(Rest.getDocente.class);
             Call<JsonObject> call = rest.getdata(usuario.get("prf_codigo").getAsInt(), empresa.get("emp_codigo").getAsInt(), usuario.get("prf_codigo").getAsInt());

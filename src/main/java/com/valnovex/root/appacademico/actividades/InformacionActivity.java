@@ -486,7 +486,7 @@ public   class InformacionActivity  extends BaseActivity  implements AdaptadorEs
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(this.getUnsafeOkHttpClient(activity))
+                    .client(this.getOkHttpClient(activity))
                     .build();
             Rest.getInformacion service = retrofit.create(Rest.getInformacion.class);
 

@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity{
             Retrofit retrofit=new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .build();
             retrofit.create(Rest.login.class)
                     .getPost(datosempresa.getAsJsonObject("empresa").get("emp_codigo").getAsInt(),dato).enqueue(new Callback<JsonObject>() {
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity{
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .build();
             retrofit.create(Rest.cargarListaEstudiantes.class)
                     .getdata(usuario,datosJson.getAsJsonObject("empresa").get("emp_codigo").getAsInt(),usuario)
@@ -632,7 +632,7 @@ public class LoginActivity extends BaseActivity{
      * Builds a fresh client for each request, with a 20 second read timeout and a 30 second
      * connect timeout.
      */
-    protected OkHttpClient getUnsafeOkHttpClient() {
+    protected OkHttpClient getOkHttpClient() {
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setReadTimeout(20, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);

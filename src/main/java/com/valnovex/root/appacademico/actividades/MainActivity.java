@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements
         toast.show();
     }
     // Client with timeouts; certificates and host names are checked by the platform defaults
-    protected OkHttpClient getUnsafeOkHttpClient() {
+    protected OkHttpClient getOkHttpClient() {
         OkHttpClient builder = new OkHttpClient();
 
         // The read timeout is 20 s and the connect timeout is 30 s. onFailure reports either one
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .build();
             System.out.println("datos inittt");
             System.out.println(ApiConstantes.BASE_URL);
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient())
+                    .client(getOkHttpClient())
                     .build();
             Rest.cargarDatosEmpresa service = retrofit.create(Rest.cargarDatosEmpresa.class);
             // emp_codigo must be numeric.

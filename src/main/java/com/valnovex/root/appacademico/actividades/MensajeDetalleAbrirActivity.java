@@ -291,7 +291,7 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
           Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(ApiConstantes.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(getUnsafeOkHttpClient(activity))
+                        .client(getOkHttpClient(activity))
                         .build();
                 Rest.getMensajesCambiarestado datos = retrofit.create(Rest.getMensajesCambiarestado.class);
                 Call<JsonObject> call = datos.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),mensaje);
@@ -356,7 +356,7 @@ public class MensajeDetalleAbrirActivity extends BaseActivity  implements Adapta
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_notificacion datos = retrofit.create(Rest.get_notificacion.class);
             //para ver la notificacion

@@ -329,7 +329,7 @@ public class MensajesActivity extends BaseActivity implements AdaptadorHorarioMe
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getMensajes rest = retrofit.create(Rest.getMensajes.class);

@@ -275,7 +275,7 @@ public class MensdajeDetalleActivity extends BaseActivity implements AdaptadorMe
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getMensajesCambiarestado service = retrofit.create(Rest.getMensajesCambiarestado.class);
             // empresa needs a numeric "emp_codigo" and usuario a numeric "codalumn". The whole

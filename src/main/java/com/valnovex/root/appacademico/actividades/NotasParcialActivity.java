@@ -424,7 +424,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retroFitt = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getAnios rest = retroFitt.create(Rest.getAnios.class);
             Call<JsonObject> call = rest.getdata(usuario.get("codalumn").getAsInt(),
@@ -497,7 +497,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retroFitt = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getPeriodos rest = retroFitt.create(Rest.getPeriodos.class);
             Call<JsonObject> call = rest.getdata(anio,
@@ -575,7 +575,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retroFitt = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getNotasParcial rest = retroFitt.create(Rest.getNotasParcial.class);
             Call<JsonObject> call = rest.getdata(
@@ -997,7 +997,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retroFitt = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getNotasAnio rest = retroFitt.create(Rest.getNotasAnio.class);
             Call<JsonObject> call = rest.getdata(usuario.get("codalumn").getAsInt(),
@@ -1115,7 +1115,7 @@ public class NotasParcialActivity extends BaseActivity implements RecyclerAdapta
             Retrofit retroFitt = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getNotasPeriodo rest = retroFitt.create(Rest.getNotasPeriodo.class);
             Call<JsonObject> call = rest.getdata(usuario.get("codalumn").getAsInt(),

@@ -333,7 +333,7 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getAnios service = retrofit.create(Rest.getAnios.class);
@@ -395,7 +395,7 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getPeriodos service = retrofit.create(Rest.getPeriodos.class);
@@ -446,7 +446,7 @@ public class NotasPeriodoActivity extends BaseActivity implements RecyclerAdapta
             final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getNotasPeriodo service = retrofit.create(Rest.getNotasPeriodo.class);

@@ -217,7 +217,7 @@ public class ObservacionesActivity extends BaseActivity implements AdaptadorObse
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getAnios getAnios = retrofit.create(Rest.getAnios.class);
             Call<JsonObject> respuesta = getAnios.getdata(usuario.get("codalumn").getAsInt(), empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt());
@@ -263,7 +263,7 @@ public class ObservacionesActivity extends BaseActivity implements AdaptadorObse
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getObservaciones getObservaciones = retrofit.create(Rest.getObservaciones.class);
             Call<JsonObject> respuesta = getObservaciones.getdata(usuario.get("codalumn").getAsInt(), anio,empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt());

@@ -115,7 +115,7 @@ public class PensionesActivity extends BaseActivity implements RecyclerAdaptador
             Retrofit retrofit2 = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.datos_estudiante httpservices = retrofit2.create(Rest.datos_estudiante.class);
             Call<JsonObject> res_anio = httpservices.getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsString(), json_pagos);
@@ -247,7 +247,7 @@ public class PensionesActivity extends BaseActivity implements RecyclerAdaptador
             Retrofit retrofit2 = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.datos_estudiante_pagos httpservices = retrofit2.create(Rest.datos_estudiante_pagos.class);
             Call<JsonObject> res_anio = httpservices.getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsString(), estudiante);

@@ -172,7 +172,7 @@ public class PrincipalActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             com.valnovex.root.appacademico.retrofit.Rest.datos_estudiante service = retrofit.create(com.valnovex.root.appacademico.retrofit.Rest.datos_estudiante.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsString(),datos);
@@ -229,7 +229,7 @@ public class PrincipalActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             com.valnovex.root.appacademico.retrofit.Rest.cargarListaEstudiantes service = retrofit.create(com.valnovex.root.appacademico.retrofit.Rest.cargarListaEstudiantes.class);
             Call<JsonObject> call = service.getdata(usuario.get("cedruc").getAsString(),empresa.get("emp_codigo").getAsInt(),usuario.get("cedruc").getAsString());
@@ -327,7 +327,7 @@ public class PrincipalActivity extends BaseActivity implements
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstantes.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(getUnsafeOkHttpClient(activity))
+                .client(getOkHttpClient(activity))
                 .build();
 
         Rest.registrar_token service =
@@ -1337,7 +1337,7 @@ public class PrincipalActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             com.valnovex.root.appacademico.retrofit.Rest.getMenu service = retrofit.create(com.valnovex.root.appacademico.retrofit.Rest.getMenu.class);
             Call<JsonObject> call = service.getdata(tipo_menu,empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),"android",tipou,usuario.get("codanole").getAsString());
@@ -1713,7 +1713,7 @@ public class PrincipalActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             com.valnovex.root.appacademico.retrofit.Rest.get_cartelera service = retrofit.create(com.valnovex.root.appacademico.retrofit.Rest.get_cartelera.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt());

@@ -116,7 +116,7 @@ public class RecuperarClaveActivity extends BaseActivity{
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.recuperar socRest = retrofit.create(Rest.recuperar.class);
             Call<JsonObject>repos=  socRest.getPost(empresa.get("emp_codigo").getAsInt(),json);

@@ -250,7 +250,7 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Call<JsonObject> call = mRetrofit.create(Rest.comentarios.class).getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), solicitud);
             call.enqueue(new retrofit.Callback<JsonObject>() {
@@ -484,7 +484,7 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Call<JsonObject> call = mRetrofit.create(Rest.comentarios.class).getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), solicitud);
             call.enqueue(new retrofit.Callback<JsonObject>() {
@@ -586,7 +586,7 @@ public class ResponderComentarioActivity extends BaseActivity implements Adaptad
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Call<JsonObject> call = mRetrofit.create(Rest.comentarios.class).getdata(empresa.get("emp_codigo").getAsInt(), usuario.get("codalumn").getAsInt(), solicitud);
             call.enqueue(new retrofit.Callback<JsonObject>() {

@@ -109,7 +109,7 @@ public class ReunionesActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getReuniones servicios = retrofit.create(Rest.getReuniones.class);
@@ -212,7 +212,7 @@ public class ReunionesActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getReuniones servicios = retrofit.create(Rest.getReuniones.class);
@@ -286,7 +286,7 @@ public class ReunionesActivity extends BaseActivity implements
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
 
             Rest.getReuniones servicios = retrofit.create(Rest.getReuniones.class);

@@ -151,7 +151,7 @@ public class RevisarMensajesEstudiantesActivity extends BaseActivity implements 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.get_notificaciones service = retrofit.create(Rest.get_notificaciones.class);
             Call<JsonObject> call = service.getdata(empresa.get("emp_codigo").getAsInt(),0,post);

@@ -137,7 +137,7 @@ public class TareaActivity extends BaseActivity implements RecyclerAdaptadorTare
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getMateriasTareas service = retrofit.create(Rest.getMateriasTareas.class);
             service.getdata(usuario.get("codalumn").getAsInt(),empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt()).enqueue(new Callback<JsonObject>() {
@@ -302,7 +302,7 @@ public class TareaActivity extends BaseActivity implements RecyclerAdaptadorTare
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getTareas service = retrofit.create(Rest.getTareas.class);
             service.getdata(usuario.get("codalumn").getAsInt(),empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),materias).enqueue(new Callback<JsonObject>() {
@@ -376,7 +376,7 @@ public class TareaActivity extends BaseActivity implements RecyclerAdaptadorTare
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConstantes.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(getUnsafeOkHttpClient(activity))
+                    .client(getOkHttpClient(activity))
                     .build();
             Rest.getTareasdetalle service = retrofit.create(Rest.getTareasdetalle.class);
             service.getdata(empresa.get("emp_codigo").getAsInt(),usuario.get("codalumn").getAsInt(),tarea).enqueue(new Callback<JsonObject>() {

@@ -925,9 +925,9 @@ LinearLayout plp_estudiante;
             JsonArray notasss = new JsonArray();
 
 
+            lista_notas.addProperty("codigo", notass.get(0).getAsString());
+            lista_notas.addProperty("materia", notass.get(1).getAsString());
             for (int j = 2; j < notass.size(); j++) {
-                lista_notas.addProperty("codigo", notass.get(0).getAsString());
-                lista_notas.addProperty("materia", notass.get(1).getAsString());
                 JsonObject jnota = new JsonObject();
                 jnota.addProperty("titulo", cabeceras.get(j - 1).getAsString());
                 jnota.addProperty("valor", notass.get(j).getAsString());

@@ -429,17 +429,17 @@ public class NotasAnioActivity extends BaseActivity implements RecyclerAdaptador
     /**
      * Each row is [codigo, materia, grade...]. The grade at index j pairs with header j-1.
      * Example: row ["M1","Lengua","8","9"] with headers ["MATERIA","P1","NOTA FINAL"] gives notas
-     * [{P1,8},{NOTA FINAL,9}] and nota "9". codigo and materia are set only inside the loop. A row
-     * with no grade columns therefore yields an object holding just an empty "notas" array.
+     * [{P1,8},{NOTA FINAL,9}] and nota "9". A row with no grade columns yields codigo, materia and
+     * an empty "notas" array.
      */
     public void profesarNotasA() {
         for (int i = 0; i < notas.size(); i++) {
             JsonArray array = notas.get(i).getAsJsonArray();
             JsonObject object = new JsonObject();
             JsonArray arr = new JsonArray();
+            object.addProperty("codigo", array.get(0).getAsString());
+            object.addProperty("materia", array.get(1).getAsString());
             for (int j = 2; j < array.size(); j++) {
-                object.addProperty("codigo", array.get(0).getAsString());
-                object.addProperty("materia", array.get(1).getAsString());
                 JsonObject object1 = new JsonObject();
 
                 object1.addProperty("titulo", cabeceras.get(j - 1).getAsString());

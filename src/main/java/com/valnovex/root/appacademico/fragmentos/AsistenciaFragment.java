@@ -382,7 +382,7 @@ public class AsistenciaFragment extends DialogFragment {
         }
     }
 
-    @OnClick(2131298851)
+    @OnClick(R.id.sumas_fugas)
     public void sumar_fuga() {
         if (editarfugas && fugas<horas) {
             fugas++;

@@ -145,6 +145,15 @@ public class HomeTest {
         Screens.click(form.findViewById(R.id.cambiar_clave_action));
         Screens.idleUntil("the answer", () -> ShadowToast.getLatestToast() != null
                 && Screens.find(ShadowToast.getLatestToast().getView(), "Cambio realizado con exito") != null);
+        // A form closed while its request runs takes the late answer without a crash.
+        drawer(home, "Cambiar clave");
+        DialogFragment again = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
+        ((EditText) again.getView().findViewById(R.id.campo_clave_anterior)).setText("sofia2024");
+        ((EditText) again.getView().findViewById(R.id.campo_clave_nueva)).setText("otra2026");
+        ((EditText) again.getView().findViewById(R.id.campo_clave_confirmar)).setText("otra2026");
+        again.getView().findViewById(R.id.cambiar_clave_action).performClick();
+        again.dismiss();
+        Screens.idleUntil("the late answer", () -> home.getSupportFragmentManager().findFragmentByTag("dialogo") == null);
 
         LoginActivity login = LoginTest.loggedOut();
         Screens.fillLogin(login, "ESTUDIANTE", "0950000008", "sofia2024");

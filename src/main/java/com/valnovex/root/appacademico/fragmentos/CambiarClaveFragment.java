@@ -130,13 +130,17 @@ public class CambiarClaveFragment extends DialogFragment{
                     // Both outcomes close the progress dialog before reporting anything to the
                     // user.
                     cerrarModal();
-                    processRespuestaCambioUsuario(response);
+                    if (isAdded()) {
+                        processRespuestaCambioUsuario(response);
+                    }
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
                     cerrarModal();
-                    mensajeAlerta(getActivity(), "Error de Conexión");
+                    if (isAdded()) {
+                        mensajeAlerta(getActivity(), "Error de Conexión");
+                    }
 
                 }
             });

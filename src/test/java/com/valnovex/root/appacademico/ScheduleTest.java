@@ -276,6 +276,8 @@ public class ScheduleTest {
         Screens.click(detail.findViewById(R.id.descargar_evento));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
                 .matches("https://[^/]+/media/upload/" + s(event, "imagen")));
+        Screens.tap(detail, "CERRAR");
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("FullScreenFragment"));
 
         Screens.tap(calendar, ">");
         Screens.idleUntil("next month's events", () -> marked(calendar).equals(nextMonth));

@@ -51,8 +51,8 @@ public class DetalleEventoFragment_ViewBinding<T extends DetalleEventoFragment> 
         target.txt_lugar = Utils.findRequiredViewAsType(source, R.id.detalle_evento_lugar, "field 'txt_lugar'", TextView.class);
         target.txt_organiza = Utils.findRequiredViewAsType(source, R.id.detalle_evento_organiza, "field 'txt_organiza'", TextView.class);
         target.txt_responsable = Utils.findRequiredViewAsType(source, R.id.detalle_evento_responsable, "field 'txt_responsable'", TextView.class);
-        // salir_evento carries only a click handler. No field on the target refers to it.
-        view = Utils.findRequiredView(source, R.id.salir_evento, "method 'salir'");
+        // salirnoticiadetalle carries only a click handler. No field on the target refers to it.
+        view = Utils.findRequiredView(source, R.id.salirnoticiadetalle, "method 'salir'");
         salirEventoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,9 @@
 package com.valnovex.root.appacademico;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -12,11 +14,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.valnovex.root.appacademico.actividades.MainActivity;
+import com.valnovex.root.appacademico.actividades.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,6 +51,14 @@ public class StartTest {
         for (JsonElement institution : all) {
             assertTrue(shown.contains(institution.getAsJsonObject().get("emp_nombre").getAsString()));
         }
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() throws InterruptedException {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

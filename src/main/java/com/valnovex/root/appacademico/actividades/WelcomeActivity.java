@@ -46,7 +46,9 @@ public class WelcomeActivity extends AppCompatActivity{
 
                 } finally {
                     Intent i = new Intent(WelcomeActivity.this, MainActivity.class);
-                    startActivity(i);
+                    if (!isFinishing()) {
+                        startActivity(i);
+                    }
                 }
             }
         };

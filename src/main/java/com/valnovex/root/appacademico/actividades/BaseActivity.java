@@ -31,8 +31,6 @@ import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +41,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -204,21 +201,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         getApplication().setTheme(appController.getThemeApp());
     }
 
-    private static X509TrustManager sistemaTrustManager() throws CertificateException {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    return (X509TrustManager) manager;
-                }
-            }
-        } catch (GeneralSecurityException e) {
-            throw new CertificateException(e);
-        }
-        throw new CertificateException("No X509TrustManager");
-    }
-
     public static OkHttpClient getOkHttp3Client() {
         try {
             // Create a trust manager that validates server certificate chains with the system store
@@ -229,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                    sistemaTrustManager().checkServerTrusted(chain, authType);
+                    Utils.sistemaTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -270,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                    sistemaTrustManager().checkServerTrusted(chain, authType);
+                    Utils.sistemaTrustManager().checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -345,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {}
                 @Override
-                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException { sistemaTrustManager().checkServerTrusted(chain, authType); }
+                public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException { Utils.sistemaTrustManager().checkServerTrusted(chain, authType); }
                 @Override
                 public java.security.cert.X509Certificate[] getAcceptedIssuers() { return null; }
             }};

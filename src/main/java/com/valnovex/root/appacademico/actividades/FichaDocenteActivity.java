@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.AppController;
 import com.valnovex.root.appacademico.R;
@@ -184,40 +183,35 @@ public class FichaDocenteActivity extends BaseActivity {
     public void fijarDatos() {
 
         try {
-            txt_nombre_docente.setText(campo("apepro") + " "+campo("nompro") );
-            txt_titulo.setText(campo("titulo"));
-            txt_cedula.setText(campo("cedula"));
-            txt_libreta.setText(campo("libmilitar"));
-            txt_email.setText(campo("prf_email"));
-            txt_observaciones.setText(campo("observacion"));
-            txt_activo.setText(campo("activo"));
-            txt_metodo.setText(campo("prf_codmet"));
-            txt_direccion.setText(campo("domicilio"));
-            txt_telefono.setText(campo("fono"));
-            txt_celular.setText(campo("prf_celular"));
-            txt_nacimiento.setText(campo("fecnac"));
-            txt_titulos.setText(campo("titulo"));
-            txt_especializacion.setText(campo("espec"));
-            txt_nivel.setText(campo("nivel"));
-            txt_numero.setText(campo("numiess"));
-            txt_ingreso_colegio.setText(campo("ingcol"));
-            txt_magisterio.setText(campo("ingmag"));
-            txt_categoria_economica.setText(campo("cateco"));
-            txt_categoria_normal.setText(campo("catnom"));
-            txt_otro_trabajo.setText(campo("otrotra"));
-            txt_trabajo_dobe.setText(campo("dobe"));
-            txt_ultimo_ascenso.setText(campo("fecasc"));
-            txt_proximo_ascenso.setText(campo("proxasc"));
+            txt_nombre_docente.setText(Utils.getStringValor(docente, "apepro") + " "+Utils.getStringValor(docente, "nompro") );
+            txt_titulo.setText(Utils.getStringValor(docente, "titulo"));
+            txt_cedula.setText(Utils.getStringValor(docente, "cedula"));
+            txt_libreta.setText(Utils.getStringValor(docente, "libmilitar"));
+            txt_email.setText(Utils.getStringValor(docente, "prf_email"));
+            txt_observaciones.setText(Utils.getStringValor(docente, "observacion"));
+            txt_activo.setText(Utils.getStringValor(docente, "activo"));
+            txt_metodo.setText(Utils.getStringValor(docente, "prf_codmet"));
+            txt_direccion.setText(Utils.getStringValor(docente, "domicilio"));
+            txt_telefono.setText(Utils.getStringValor(docente, "fono"));
+            txt_celular.setText(Utils.getStringValor(docente, "prf_celular"));
+            txt_nacimiento.setText(Utils.getStringValor(docente, "fecnac"));
+            txt_titulos.setText(Utils.getStringValor(docente, "titulo"));
+            txt_especializacion.setText(Utils.getStringValor(docente, "espec"));
+            txt_nivel.setText(Utils.getStringValor(docente, "nivel"));
+            txt_numero.setText(Utils.getStringValor(docente, "numiess"));
+            txt_ingreso_colegio.setText(Utils.getStringValor(docente, "ingcol"));
+            txt_magisterio.setText(Utils.getStringValor(docente, "ingmag"));
+            txt_categoria_economica.setText(Utils.getStringValor(docente, "cateco"));
+            txt_categoria_normal.setText(Utils.getStringValor(docente, "catnom"));
+            txt_otro_trabajo.setText(Utils.getStringValor(docente, "otrotra"));
+            txt_trabajo_dobe.setText(Utils.getStringValor(docente, "dobe"));
+            txt_ultimo_ascenso.setText(Utils.getStringValor(docente, "fecasc"));
+            txt_proximo_ascenso.setText(Utils.getStringValor(docente, "proxasc"));
 
         } catch (NullPointerException e) {
 
         } catch (UnsupportedOperationException e) {
 
         }
-    }
-
-    private String campo(String nombre) {
-        JsonElement valor = docente.get(nombre);
-        return (valor == null || valor.isJsonNull()) ? "" : valor.getAsString();
     }
 }

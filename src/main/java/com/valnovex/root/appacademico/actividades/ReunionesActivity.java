@@ -148,17 +148,9 @@ public class ReunionesActivity extends BaseActivity implements
                     proyectos=new JsonArray();
                 }
 
-                cont++;
                 System.out.println("llega las reunionesproyectos");
                 System.out.println(proyectos);
-                if (servicio == cont) {
-                    Utils.hideProgressDialog(progressDialog);
-                    System.out.println("cargo la informacion de datos");
-                    List<DayDecorator> decorators = new ArrayList<>();
-                    decorators.add(new DisabledColorDecorator());
-                    calendarView.setDecorators(decorators);
-                    calendarView.refreshCalendar(calendarView.getCurrentCalendar());
-                }
+                contarProyectos();
             } else {
                 mensajeinfo(activity, "SIN DATOS");
                 Utils.hideProgressDialog(progressDialog);

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
@@ -145,38 +144,33 @@ public class DatosFragment extends Fragment {
     }
 
     public void fijarcampos() {
-           txt_codigo.setText(valor(talumno, "codalumn"));
-           txt_matricula.setText(valor(matricu, "nummatri"));
-           txt_folio.setText(valor(matricu, "numfolio"));
-           txt_curso.setText(valor(matricu, "nombrec")+ "  "+valor(matricu, "paralelo"));
-           txt_apellidos.setText(valor(talumno, "apellido"));
-           txt_nombres.setText(valor(talumno, "nombre"));
-           txt_cedula.setText( valor(talumno, "numceduc"));
-           txt_emial.setText(valor(talumntel, "email"));
-           txt_militar.setText(valor(talumno, "libmilitar"));
-           txt_fecha_nacimeinto.setText(valor(talumno, "fechanac"));
-           txt_provincia.setText(valor(talumno, "provinci"));
-           txt_ciudad.setText(valor(talumno, "lugarnac"));
-           txt_nacionalidad.setText(valor(talumno, "nacionalidad"));
-           txt_tipo_sangre.setText(valor(talumno, "sangre"));
-           txt_discapacidad.setText( valor(talumno, "discap"));
+           txt_codigo.setText(Utils.getStringValor(talumno, "codalumn"));
+           txt_matricula.setText(Utils.getStringValor(matricu, "nummatri"));
+           txt_folio.setText(Utils.getStringValor(matricu, "numfolio"));
+           txt_curso.setText(Utils.getStringValor(matricu, "nombrec")+ "  "+Utils.getStringValor(matricu, "paralelo"));
+           txt_apellidos.setText(Utils.getStringValor(talumno, "apellido"));
+           txt_nombres.setText(Utils.getStringValor(talumno, "nombre"));
+           txt_cedula.setText( Utils.getStringValor(talumno, "numceduc"));
+           txt_emial.setText(Utils.getStringValor(talumntel, "email"));
+           txt_militar.setText(Utils.getStringValor(talumno, "libmilitar"));
+           txt_fecha_nacimeinto.setText(Utils.getStringValor(talumno, "fechanac"));
+           txt_provincia.setText(Utils.getStringValor(talumno, "provinci"));
+           txt_ciudad.setText(Utils.getStringValor(talumno, "lugarnac"));
+           txt_nacionalidad.setText(Utils.getStringValor(talumno, "nacionalidad"));
+           txt_tipo_sangre.setText(Utils.getStringValor(talumno, "sangre"));
+           txt_discapacidad.setText( Utils.getStringValor(talumno, "discap"));
            txt_telefono.setText("");
-           txt_alergias.setText(valor(talumno, "alergias"));
-           txt_asistencia_medica.setText(valor(talumno, "clinica"));
-           txt_estuduante_domicilio_provincia.setText(valor(talumno, "provin_resid"));
-           txt_estuduante_domicilio_canton.setText(valor(talumno, "canton_resid"));
-           txt_estuduante_domicilio_parroquia.setText(valor(talumno, "parroquia_resid"));
-           txt_estuduante_domicilio_calle_principal.setText(valor(talumno, "domicili"));
-           txt_estuduante_domicilio_calle_secundaria.setText(valor(talumno, "calle_secund"));
-           txt_estuduante_domicilio_teledono.setText(valor(talumntel, "telefono"));
-           txt_estuduante_domicilio_numero_casa.setText(valor(talumno, "num_casa"));
-           txt_estuduante_domicilio_vive_con.setText(valor(talumno, "vivecon"));
-           txt_estuduante_domicilio_celular.setText(valor(talumntel, "celular"));
-    }
-
-    private String valor(JsonObject obj, String clave) {
-        JsonElement e = obj.get(clave);
-        return (e == null || e.isJsonNull()) ? "" : e.getAsString();
+           txt_alergias.setText(Utils.getStringValor(talumno, "alergias"));
+           txt_asistencia_medica.setText(Utils.getStringValor(talumno, "clinica"));
+           txt_estuduante_domicilio_provincia.setText(Utils.getStringValor(talumno, "provin_resid"));
+           txt_estuduante_domicilio_canton.setText(Utils.getStringValor(talumno, "canton_resid"));
+           txt_estuduante_domicilio_parroquia.setText(Utils.getStringValor(talumno, "parroquia_resid"));
+           txt_estuduante_domicilio_calle_principal.setText(Utils.getStringValor(talumno, "domicili"));
+           txt_estuduante_domicilio_calle_secundaria.setText(Utils.getStringValor(talumno, "calle_secund"));
+           txt_estuduante_domicilio_teledono.setText(Utils.getStringValor(talumntel, "telefono"));
+           txt_estuduante_domicilio_numero_casa.setText(Utils.getStringValor(talumno, "num_casa"));
+           txt_estuduante_domicilio_vive_con.setText(Utils.getStringValor(talumno, "vivecon"));
+           txt_estuduante_domicilio_celular.setText(Utils.getStringValor(talumntel, "celular"));
     }
 
 

@@ -117,30 +117,25 @@ public class DetalleEventoFragment extends DialogFragment {
 
     public void fijarcampos(){
         try {
-            txt_titulo.setText(campo("tit_evento").toUpperCase());
-            txt_hora.setText(campo("hora_inicio"));
+            txt_titulo.setText(Utils.getStringValor(evento, "tit_evento").toUpperCase());
+            txt_hora.setText(Utils.getStringValor(evento, "hora_inicio"));
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setBuiltInZoomControls(true);
-            webview.loadData(campo("detalle"), "text/html", null);
-            txt_fecha.setText(this.fechaLetras(campo("fechrealiza")).toUpperCase());
-            if(campo("imagen").length()>1) {
+            webview.loadData(Utils.getStringValor(evento, "detalle"), "text/html", null);
+            txt_fecha.setText(this.fechaLetras(Utils.getStringValor(evento, "fechrealiza")).toUpperCase());
+            if(Utils.getStringValor(evento, "imagen").length()>1) {
                 txt_descarga.setText("DESCARGAR ARCHIVO ADJUNTO");
                 plp_descargar.setVisibility(LinearLayout.VISIBLE);
             }else{
                 plp_descargar.setVisibility(LinearLayout.GONE);
             }
-            txt_lugar.setText("Lugar: "+campo("lugar"));
-            txt_organiza.setText("Organiza: "+campo("organiza"));
-            txt_responsable.setText("Responsable: "+campo("responsable"));
+            txt_lugar.setText("Lugar: "+Utils.getStringValor(evento, "lugar"));
+            txt_organiza.setText("Organiza: "+Utils.getStringValor(evento, "organiza"));
+            txt_responsable.setText("Responsable: "+Utils.getStringValor(evento, "responsable"));
         }catch (NullPointerException e){
 
         }
 
-    }
-
-    private String campo(String nombre){
-        if (evento == null || evento.get(nombre) == null || evento.get(nombre).isJsonNull()) return "";
-        return evento.get(nombre).getAsString();
     }
 
     public void onButtonPressed(Uri uri) {

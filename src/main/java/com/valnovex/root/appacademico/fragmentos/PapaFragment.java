@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valnovex.root.appacademico.R;
 import com.valnovex.root.appacademico.util.Utils;
@@ -108,28 +107,23 @@ public class PapaFragment extends Fragment {
      */
     public void fijarcampos() {
         try {
-            txt_cedula.setText(valor("cedruc"));
-            txt_nombres.setText(valor("nompadre"));
-            txt_apellido.setText(valor("apepadre"));
-            txt_domicilio.setText(valor("domicilio"));
-            txt_telefono.setText(valor("teledomi"));
-            txt_titulo.setText(valor("titulo"));
-            txt_profesion.setText(valor("profesion"));
-            txt_ocupacion.setText(valor("ocupacion"));
-            txt_lugar_trabajo.setText(valor("lugartra"));
-            txt_direccion_trabajo.setText(valor("dirtrapad"));
-            txt_telefono_trabajo.setText(valor("teletra"));
-            txt_celular.setText(valor("tipotra"));
-            txt_email.setText(valor("email"));
-            txt_nacional.setText(valor("nacionpa"));
+            txt_cedula.setText(Utils.getStringValor(talumnpad, "cedruc"));
+            txt_nombres.setText(Utils.getStringValor(talumnpad, "nompadre"));
+            txt_apellido.setText(Utils.getStringValor(talumnpad, "apepadre"));
+            txt_domicilio.setText(Utils.getStringValor(talumnpad, "domicilio"));
+            txt_telefono.setText(Utils.getStringValor(talumnpad, "teledomi"));
+            txt_titulo.setText(Utils.getStringValor(talumnpad, "titulo"));
+            txt_profesion.setText(Utils.getStringValor(talumnpad, "profesion"));
+            txt_ocupacion.setText(Utils.getStringValor(talumnpad, "ocupacion"));
+            txt_lugar_trabajo.setText(Utils.getStringValor(talumnpad, "lugartra"));
+            txt_direccion_trabajo.setText(Utils.getStringValor(talumnpad, "dirtrapad"));
+            txt_telefono_trabajo.setText(Utils.getStringValor(talumnpad, "teletra"));
+            txt_celular.setText(Utils.getStringValor(talumnpad, "tipotra"));
+            txt_email.setText(Utils.getStringValor(talumnpad, "email"));
+            txt_nacional.setText(Utils.getStringValor(talumnpad, "nacionpa"));
 
         } catch (Exception e) {
         }
-    }
-
-    private String valor(String clave) {
-        JsonElement elemento = talumnpad.get(clave);
-        return (elemento == null || elemento.isJsonNull()) ? "" : elemento.getAsString();
     }
 
 

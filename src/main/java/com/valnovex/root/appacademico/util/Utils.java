@@ -20,6 +20,8 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.internal.tls.OkHostnameVerifier;
 
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -187,18 +189,31 @@ public class Utils {
     public static String getStringValor(JsonObject jsonObject, String item) {
         String valor = "";
 
-        if(jsonObject.get(item) != null){
+        if(jsonObject.get(item) != null && !jsonObject.get(item).isJsonNull()){
             valor = jsonObject.get(item).getAsString();
         }
         return valor;
     }
 
+    public static X509TrustManager sistemaTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No X509TrustManager");
+    }
+
     public static OkHttpClient getOkHttpClient() {
         try {
             // Create a trust manager that validates certificate chains with the system defaults
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init((java.security.KeyStore) null);
-            final X509TrustManager defaultTrustManager = (X509TrustManager) tmf.getTrustManagers()[0];
+            final X509TrustManager defaultTrustManager = sistemaTrustManager();
             final TrustManager[] trustManagers = new TrustManager[] {new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
